@@ -1,0 +1,21 @@
+package norleria.com.aljzApp.activitys;
+
+import norleria.com.aljzApp.adapter2.BaseItemAdapter;
+import norleria.com.aljzApp.model.Apply;
+
+/**
+ * Offers to call the author of the tapped apply.
+ */
+class ApplyItemClickListener implements BaseItemAdapter.OnItemClickListener {
+    final ApplyActivity activity;
+
+    ApplyItemClickListener(ApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // position indexes applies, so the adapter and the list must stay aligned.
+        activity.dialog(((Apply) activity.applies.get(position)).getApplyAuthorPhoneNumber());
+    }
+}

@@ -1,0 +1,28 @@
+package norleria.com.aljzApp.activitys;
+
+import java.util.Date;
+
+import norleria.com.aljzApp.dialog.DatePickerDialog;
+import norleria.com.aljzApp.util.DateUtil2;
+
+class EndDateListener implements DatePickerDialog.OnDateSelectedListener {
+    final FeedBackActivity activity;
+
+    EndDateListener(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSelected(Date date) {
+        // startDate is stored before the check, so a rejected date still replaces it.
+        this.activity.startDate = date;
+        // With no endDate every date is accepted. Otherwise it is refused only when
+        // isAfter(startDate, endDate) holds.
+        if (this.activity.endDate == null || !DateUtil2.isAfter(this.activity.startDate, this.activity.endDate)) {
+            this.activity.startTimeView.setText(DateUtil2.formatDateYmd(date));
+            this.activity.workLocation = DateUtil2.formatDateYmd(date);
+            return;
+        }
+        this.activity.showToast("起始日期不能大于结束时间");
+    }
+}

@@ -1,0 +1,43 @@
+package norleria.com.aljzApp.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+class FeedBackMessageHandler extends Handler {
+
+    final FeedBackActivity activity;
+
+    FeedBackMessageHandler(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Runs on the looper of the thread that created this handler.
+        switch (message.what) {
+            case 1:
+                /**
+                 * 当解析线程尚未创建时，就运行线程解析数据，只需解析一次
+                 */
+                if (activity.uploadThread == null) {
+                    activity.uploadThread = new Thread(new FeedBackParseTask(this));
+                    activity.uploadThread.start();
+                }
+                break;
+
+            case 2:
+                /**
+                 * 数据加载完毕
+                 */
+                activity.cityDataLoaded = true;
+                break;
+
+            case 3:
+                /**
+                 * 解析数据失败
+                 */
+                activity.showToast("解析数据失败");
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package norleria.com.aljzApp.activitys;
+
+import java.util.ArrayList;
+
+import norleria.com.aljzApp.adapter2.BaseItemAdapter;
+
+/**
+ * Opens the image browser on imageList at the tapped position. The list reference is kept as
+ * given.
+ */
+class ImageClickListener implements BaseItemAdapter.OnItemClickListener {
+    final DetailActivity activity;
+    final ArrayList imageList;
+
+    ImageClickListener(DetailActivity activity, ArrayList arrayList) {
+        this.activity = activity;
+        this.imageList = arrayList;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        ImageBrowseActivity.start(this.activity, this.imageList, position);
+    }
+}

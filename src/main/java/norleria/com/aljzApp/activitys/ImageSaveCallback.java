@@ -1,0 +1,75 @@
+package norleria.com.aljzApp.activitys;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Writes the loaded bitmap into aljzDirs on external storage, then registers the file with the
+ * system gallery.
+ */
+class ImageSaveCallback implements com.e.a.ap {
+    final ImageBrowseActivity activity;
+
+    ImageSaveCallback(ImageBrowseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Bitmap b, com.e.a.ab.d from) {
+        File foder = new File(Environment.getExternalStorageDirectory(), "aljzDirs");
+        if (!foder.exists()) {
+            foder.mkdir();
+        }
+        String fileName = activity.getFileName(activity.currentUrl);
+        // A millisecond prefix gives repeated saves of the same URL distinct names, e.g.
+        // "<millis>.png".
+        String time = System.currentTimeMillis() + "." + fileName;
+        File myCaptureFile = new File(foder, time);
+        try {
+            FileOutputStream out = new FileOutputStream(myCaptureFile);
+            // CompressFormat has JPEG but no JPG constant, so "jpg" is mapped first. valueOf
+            // throws IllegalArgumentException for any name outside the enum.
+            String fileName2 = TextUtils.equals(fileName, "jpg") ? "jpeg" : fileName;
+            b.compress(Bitmap.CompressFormat.valueOf(fileName2.toUpperCase()), 100, out);
+            out.flush();
+            out.close();
+            activity.showToast("\u4fdd\u5b58\u6210\u529f");
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        //把文件插入到系统图库
+        try {
+            // This runs even if the write above failed. A FileNotFoundException here is only
+            // printed.
+            MediaStore.Images.Media.insertImage(activity.getContentResolver(),
+                    myCaptureFile.getAbsolutePath(), time, null);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        //保存图片后发送广播通知更新数据库
+        Uri uri = Uri.parse("file://" + myCaptureFile.getPath());
+        // The scan broadcast lets the media scanner index the new file.
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+    }
+    @Override
+    public void a(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void b(Drawable placeHolderDrawable) {
+
+    }
+}

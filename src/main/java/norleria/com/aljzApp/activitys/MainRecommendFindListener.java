@@ -1,0 +1,31 @@
+package norleria.com.aljzApp.activitys;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import java.util.List;
+
+import norleria.com.aljzApp.model.Recommend;
+
+class MainRecommendFindListener extends FindListener<Recommend> {
+    final MainActivity activity;
+    final String title;
+    final String category;
+
+    MainRecommendFindListener(MainActivity activity, String title, String category) {
+        this.activity = activity;
+        this.title = title;
+        this.category = category;
+    }
+
+    @Override
+    public void done(List<Recommend> list, BmobException e) {
+        if (e == null) {
+            // Saves the title and category only when the query succeeded and found no match, so an
+            // existing recommendation is not added twice.
+            if (list == null || (list != null && list.isEmpty())) {
+                activity.saveRecommend(title, category);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package norleria.com.aljzApp.activitys;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
+
+/**
+ * Both done overloads feed onSaveResult.
+ */
+class SuggestionSaveListener extends SaveListener {
+    final SuggestionActivity activity;
+
+    SuggestionSaveListener(SuggestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void done(Object o, BmobException e) {
+        onSaveResult((String) o, e);
+    }
+
+    @Override
+    public void done(Object o, Object o1) {
+        onSaveResult((String) o, (BmobException) o1);
+    }
+
+    public void onSaveResult(String s, BmobException e) {
+        if (e == null) {
+            // After the record is saved, its images are uploaded. The loading dialog stays open
+            // through the upload.
+            activity.uploadImage(activity.selectedImages);
+        } else {
+            // On failure, submitting is enabled again and the dialog is closed.
+            activity.submitButton.setEnabled(true);
+            activity.loadingDialog.dismiss();
+            if (activity.selectedImages != null && !activity.selectedImages.isEmpty()) {
+                activity.showToast("提交失败，请重试");
+            } else {
+                activity.onSubmitSuccess();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package norleria.com.aljzApp.activitys;
+
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.listener.UploadBatchListener;
+
+import java.util.List;
+
+/**
+ * workJobType is passed unchanged to updatePostImages once the batch completes.
+ */
+class UploadListener implements UploadBatchListener {
+    final FeedBackActivity activity;
+    final List filePaths;
+    final String workJobType;
+
+    UploadListener(FeedBackActivity activity, List list, String str) {
+        this.activity = activity;
+        this.filePaths = list;
+        this.workJobType = str;
+    }
+
+    @Override
+    public void onSuccess(List<BmobFile> files, List<String> urls) {
+        // proceed only once every file has been uploaded
+        if (urls.size() == this.filePaths.size()) {
+            this.activity.updatePostImages(files, this.workJobType);
+        }
+    }
+
+    /**
+     * Progress is ignored, so the loading dialog stays up until success or error.
+     */
+    @Override
+    public void onProgress(int curIndex, int curPercent, int total, int totalPercent) {
+    }
+
+    @Override
+    public void onError(int statuscode, String errormsg) {
+        // Any upload error closes the loading dialog and shows the message. Nothing is retried.
+        this.activity.loadingDialog.dismiss();
+        this.activity.showToast("图片上传失败：" + errormsg);
+    }
+}

@@ -1,0 +1,126 @@
+package norleria.com.aljzApp.activitys;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import norleria.com.aljzApp.R;
+import norleria.com.aljzApp.base.ToolBarBaseActivity;
+
+/**
+ * Shows a web page. The URL comes from the "key" extra and the title from "title_key", as set by
+ * startWebView.
+ */
+public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebView.a_2 {
+
+
+    private AdvancedWebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        webView = (AdvancedWebView) findViewById(R.id.webview);
+        webView.a(this, this);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        // 加载url
+        Intent intent = getIntent();
+        if (intent != null){
+            // A missing intent or missing "key" loads the fixed default article.
+            String key = intent.getStringExtra("key");
+            if (key != null) {
+                webView.loadUrl(key);
+            } else {
+                webView.loadUrl("http://mp.weixin.qq.com/s/nvRk0T0tb69251Ys5CZlNA");
+            }
+
+            // The title may be null when "title_key" was not supplied.
+            updateTitle(intent.getStringExtra("title_key"));
+        }else {
+            webView.loadUrl("http://mp.weixin.qq.com/s/nvRk0T0tb69251Ys5CZlNA");
+        }
+
+    }
+
+    @Override
+    public String createLoadingDialog() {
+        return "资讯详情";
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onResume() {
+        super.onResume();
+        // The web view resumes after super and is paused before it, in mirror order.
+        webView.onResume();
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Web view cleanup runs before the activity is torn down.
+        webView.b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Results are also forwarded to the web view.
+        webView.a(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity closes only when c() returns true.
+        if (webView.c()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void a(String s, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void a(String s) {
+
+    }
+
+    @Override
+    public void a(int i, String s, String s1) {
+
+    }
+
+    @Override
+    public void a(String s, String s1, String s2, long l, String s3, String s4) {
+
+    }
+
+    @Override
+    public void b(String s) {
+
+    }
+
+    /**
+     * clazz lets callers open any activity that reads the same "key" and "title_key" extras.
+     */
+    public static void startWebView(Activity activity, Class clazz, String url, String title){
+        Intent intent = new Intent(activity,clazz);
+        intent.putExtra("key",url);
+        intent.putExtra("title_key",title);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,231 @@
+package norleria.com.aljzApp.activitys.me;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.datatype.BmobFile;
+
+import com.e.a.ab;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import java.io.File;
+import java.util.List;
+
+import norleria.com.aljzApp.R;
+import norleria.com.aljzApp.base.ToolBarBaseActivity;
+import norleria.com.aljzApp.model.ALUser;
+import norleria.com.aljzApp.util.DensityUtil;
+import norleria.com.aljzApp.util.NetworkUtil;
+
+/**
+ * 用户认证界面
+ */
+public class AttestationActivity extends ToolBarBaseActivity {
+    private TextView pickImageText, submitText;
+    private ImageView attentionImage, badgeImage;
+    private TextView attentionStateText;
+    TextView progressText;
+    String imageUrl;
+    ALUser currentUser;
+    private String imagePath;
+    /**
+     * Listener handed to the picker configuration in pickImage; one instance serves every pick on
+     * this screen.
+     */
+    private com.yuyh.library.imgsel.a_2 imgSelListener = new ThumbnailImageLoader(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attestation);
+        // Views must be bound first: showAttestationImage and setClickListeners both dereference
+        // them.
+        bindViews();
+        loadCurrentUser();
+        showAttestationImage();
+        setClickListeners();
+    }
+
+    private void loadCurrentUser() {
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
+    }
+
+    /**
+     * 加载身份证照片
+     */
+    final void showAttestationImage() {
+        // Reads the cached logged-in user again instead of the field; with no user, the screen
+        // keeps its layout defaults.
+        final ALUser currentUser = BmobUser.getCurrentUser(ALUser.class);
+        if (currentUser != null) {
+            BmobFile smallPhotoBmobFile1 = currentUser.getPersonCardPhoto();
+            // No photo uploaded yet: show the placeholder and leave the state text as laid out.
+            if (smallPhotoBmobFile1 == null) {
+                attentionImage.setImageResource(R.mipmap.at);
+            } else {
+                Boolean is_id = currentUser.getIdentification();
+                // A null identification flag counts as not verified. A verified image is disabled,
+                // so its preview click no longer fires.
+                if (is_id != null && is_id) {
+                    attentionStateText.setText("恭喜,通过验证");
+                    attentionImage.setEnabled(false);
+                    badgeImage.setVisibility(View.VISIBLE);
+                    showScAnim(badgeImage);
+                } else {
+                    attentionStateText.setVisibility(View.GONE);
+                    attentionImage.setEnabled(true);
+                }
+                imageUrl = smallPhotoBmobFile1.getFileUrl();
+                if (imageUrl == null) {
+                    attentionImage.setImageResource(R.mipmap.at);
+                } else {
+                    // Same 240x320 size that showPreview uses for a freshly picked image.
+                    loadImage(240, 320, AttestationActivity.this, imageUrl, attentionImage);
+                }
+            }
+        }
+    }
+
+
+    private void bindViews() {
+        attentionImage = (ImageView) findViewOf(R.id.iv_attention);
+        badgeImage = (ImageView) findViewOf(R.id.iv_ba);
+        attentionStateText = (TextView) findViewOf(R.id.tv_attenState);
+        submitText = (TextView) findViewOf(R.id.tv_submit);
+        pickImageText = (TextView) findViewOf(R.id.tv_upload_img);
+        progressText = (TextView) findViewOf(R.id.tv_updae_progress);
+        progressText.setVisibility(View.GONE);
+    }
+
+    private void setClickListeners() {
+        pickImageText.setOnClickListener(new AttestationClickListener(this));
+        /** 提交按钮 ***/
+        submitText.setOnClickListener(new IdentifyClickListener(this));
+        attentionImage.setOnClickListener(new PreviewImageClickListener(this));
+    }
+
+    /**
+     * 提交用户认证图片
+     */
+    final void submitAttestation() {
+        // Checks run in order: network, chosen path, file still on disk, logged-in user. Every
+        // failure toasts and returns before the loading dialog is shown.
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            showToast("网络已断开，请检查网络连接!");
+        } else {
+            if (imagePath == null) {
+                showToast("请选择图片");
+                return;
+            }
+            File file = new File(imagePath);
+            if (!file.exists()) {
+                showToast("你选择的文件无效");
+                return;
+            }
+            ALUser currentUser = ALUser.getCurrentUser(ALUser.class);
+            if (currentUser == null) {
+                showToast("本地数据过期,请重新登录");
+                return;
+            }
+            loadingDialog.show();
+            BmobQuery<ALUser> query = new BmobQuery<>();
+            // Fetches a fresh copy of the user from the server. The loading dialog shown above is
+            // not dismissed in this method.
+            query.getObject(currentUser.getObjectId(), new UserIdentificationQueryListener(this));
+        }
+    }
+
+    /**
+     * 删除旧的认证图片后上传新图片
+     * @param upicfile   旧的认证图片文件
+     */
+    private void deleteOldThenUpload(BmobFile upicfile) {
+        // Deletion is attempted only when the old file has a URL. Otherwise the new image is
+        // uploaded directly.
+        if (upicfile != null && upicfile.getFileUrl() != null) {
+            upicfile.setUrl(upicfile.getFileUrl());
+            upicfile.delete(new AttestationUpdateListener(this));
+        } else {
+            uploadImage();
+        }
+    }
+
+    /**
+     * 上传新的认证图片
+     */
+    final void uploadImage() {
+        // Precondition: imagePath is non-null, as checked in submitAttestation.
+        progressText.setVisibility(View.VISIBLE);
+        File file = new File(imagePath);
+        final BmobFile bmobFile = new BmobFile(file);
+        bmobFile.uploadblock(new PhotoUploadListener(this, bmobFile));
+    }
+
+
+    /**
+     * 保存用户认证的信息
+     */
+    private void saveAttestationImage(BmobFile personCardPhoto) {
+        // A new ALUser carries only the fields set here, so the update writes the photo and flag
+        // without resending the rest of the user.
+        ALUser user = new ALUser();
+        user.setPersonCardPhoto(personCardPhoto);
+        ALUser currentUser = BmobUser.getCurrentUser(ALUser.class);
+        user.setUploadNewImgFilc(new Boolean(true));
+        user.update(currentUser.getObjectId(), new SubmitUpdateListener(this));
+    }
+
+    @Override
+    public String createLoadingDialog() {
+        return "认证";
+    }
+
+    final void pickImage() {
+        // Request code 257 must match the check in onActivityResult.
+        ImgSelActivity.a(this, new com.yuyh.library.imgsel.b_2.a_2(this, imgSelListener)
+            .b(false)
+            .c(false)
+            .g(Color.GRAY).f(Color.BLUE).b(getResources().getColor(R.color.eb5c01)).c(R.drawable.ic_back).a("选择图片").d(Color.WHITE).e(getResources().getColor(R.color.eb5c01))
+            .d(true)
+            .a(1)
+            .a(), 257);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the first returned path is used. A cancelled pick (null data) keeps the previously
+        // chosen imagePath.
+        if (requestCode == 257 && data != null) {
+            List<String> pathList = data.getStringArrayListExtra("result");
+            if (pathList != null && !pathList.isEmpty() && pathList.get(0) != null) {
+                showPreview(pathList.get(0));
+                imagePath = pathList.get(0);
+            } else {
+                showToast("解析图片数据失败！");
+            }
+        }
+    }
+
+    /**
+     * Sizes are given in dp and converted to pixels. RGB_565 stores 2 bytes per pixel and has no
+     * alpha.
+     */
+    private void showPreview(String image) {
+        ab.a(this)
+                .a(new File(image))
+                .a(DensityUtil.dp2px(this, 240), DensityUtil.dp2px(this, 320))
+                .c()
+                .b(R.drawable.error_img)
+                .a(R.drawable.loading)
+                .a(Bitmap.Config.RGB_565)
+                .a(attentionImage);
+    }
+}

@@ -1,0 +1,18 @@
+package norleria.com.aljzApp.activitys.me;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.UpdateListener;
+
+class AttestationUpdateListener extends UpdateListener {
+    final AttestationActivity activity;
+
+    AttestationUpdateListener(AttestationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void done(BmobException exception) {
+        // Refreshes whether or not the update failed, because the exception is not inspected.
+        activity.refreshAttestation();
+    }
+}

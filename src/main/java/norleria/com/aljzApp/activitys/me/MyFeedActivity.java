@@ -1,0 +1,80 @@
+package norleria.com.aljzApp.activitys.me;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import norleria.com.aljzApp.R;
+import norleria.com.aljzApp.base.ToolBarBaseActivity;
+import norleria.com.aljzApp.fragment.BaseFragment;
+import norleria.com.aljzApp.feedback.FeedBackFragment;
+import norleria.com.aljzApp.feedback.FeedbackFragment;
+import norleria.com.aljzApp.util.DensityUtil;
+
+public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.OnCheckedChangeListener, BaseFragment.OnFragmentInteractionListener {
+
+    private BaseFragment commentFragment, listFragment;//声明两个fragment
+    private RadioGroup radioGroup;
+
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_my_feed);
+
+        findViews();
+        getScreenHeight();
+        initFragments(bundle);
+        bindListeners();
+    }
+
+
+    private void getScreenHeight() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(radioGroup, "translationY", DensityUtil.dip2px(this, -120), 0).setDuration(1000);
+        animator.setInterpolator(new android.support.v4.view.b.b_2());
+        animator.start();
+    }
+
+    private void bindListeners() {
+        radioGroup.setOnCheckedChangeListener(this);
+    }
+
+    private void findViews() {
+        radioGroup = (RadioGroup) findViewOf(R.id.rg);
+    }
+
+    private void initFragments(Bundle bundle) {
+        if (bundle == null) {
+            listFragment = new FeedBackFragment();
+            commentFragment = new FeedbackFragment();
+            e().a()
+                    .a(R.id.fragment_group, listFragment)
+                    .a(R.id.fragment_group, commentFragment)
+                    .b(commentFragment)
+                    .c(listFragment)
+                    .c();
+        }
+    }
+
+    @Override
+    public String createLoadingDialog() {
+        return "我的动态";
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        switch (checkedId) {
+            case R.id.rd0:
+                switchFragment(listFragment);
+                break;
+            case R.id.rd1:
+                switchFragment(commentFragment);
+                break;
+        }
+    }
+
+
+    private void switchFragment(android.support.v4.a.l fragment) {
+        e().a().b(commentFragment).b(listFragment).c(fragment).c();
+    }
+}

@@ -1,0 +1,37 @@
+package norleria.com.aljzApp.activitys.me;
+
+import android.util.Log;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import java.util.List;
+
+import norleria.com.aljzApp.model.ALUser;
+
+class UserListQueryListener extends FindListener<ALUser> {
+    final BillboardActivity activity;
+    /**
+     * The ranking list handed in at construction. It is passed unchanged to showRankingUsers
+     * together with the queried users.
+     */
+    final List users;
+
+    UserListQueryListener(BillboardActivity activity, List list) {
+        this.activity = activity;
+        users = list;
+    }
+
+    @Override
+    public void done(List<ALUser> list, BmobException exception) {
+        // Dismissed on both outcomes. Failures are only logged.
+        activity.loadingDialog.dismiss();
+        Log.i("BillboardActivity","done: ");
+        if (exception == null) {
+            activity.showRankingUsers(list, users);
+        } else {
+            //查询失败
+            Log.i("BillboardActivity","done: errorMsg===> "+exception.getMessage()+", errorCode=====> "+exception.getErrorCode());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package norleria.com.aljzApp.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Finishes the host, so the adapter's context must be an Activity.
+ */
+class CloseOnTapListener implements c.a.a.a.d.d_2 {
+    final ImagePagerAdapter adapter;
+
+    CloseOnTapListener(ImagePagerAdapter imagePagerAdapter) {
+        this.adapter = imagePagerAdapter;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        ((Activity) adapter.context).finish();
+    }
+}

@@ -1,0 +1,87 @@
+package norleria.com.aljzApp.dialog;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.util.Date;
+
+import norleria.com.aljzApp.R;
+import norleria.com.aljzApp.util.DateUtil2;
+
+/**
+ * Month calendar dialog. Choosing a date dismisses it and passes the date to the listener.
+ */
+public class DatePickerDialog extends BaseDialog {
+
+    OnDateSelectedListener dateListener;
+
+    private MaterialCalendarView calendarView;
+
+    public DatePickerDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    int getLayoutId() {
+        return R.layout.dialog_date_lay;
+    }
+
+    @Override
+    Point getDialogSize() {
+        return new Point(320,350);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onContentInflated(View view) {
+        super.onContentInflated(view);
+        calendarView=(MaterialCalendarView)view.findViewById(R.id.calendarView);
+        Date date=new Date();
+        String year= DateUtil2.formatDate(date,"yyyy");
+        String month=DateUtil2.formatDate(date,"MM");
+        String day=DateUtil2.formatDate(date,"DD");
+        // The calendar opens on today's month.
+        calendarView.setCurrentDate(date);
+        // Min is day 1 of this month and max is day 31 of the same month three years on. The month
+        // strings are 1-based, so "03" becomes index 2.
+        calendarView.i()
+                .a()
+                .a(1)
+                .a(com.prolificinteractive.materialcalendarview.b_2.a(Integer.valueOf(year),Integer.parseInt(month)-1,1))
+                .b(com.prolificinteractive.materialcalendarview.b_2.a(Integer.valueOf(year)+3,
+                        Integer.parseInt(month)-1,31))
+                .a(com.prolificinteractive.materialcalendarview.d.MONTHS)
+                .a();
+        // Seven column labels, starting on Sunday.
+        calendarView.setWeekDayLabels(new String[]{"日","一","二","三","四","五","六"});
+
+        calendarView.setTitleFormatter(new CalendarTitleFormatter(this));
+        calendarView.a(new com.prolificinteractive.materialcalendarview.k[]{new TodayDecorator(this)});
+
+        calendarView.setOnDateChangedListener(new DateSelectedListener(this));
+    }
+
+
+    /**
+     * Without a listener, choosing a date neither dismisses the dialog nor reports the date.
+     */
+    public  void setDateListener(OnDateSelectedListener listener){
+        this.dateListener=listener;
+    }
+
+    public static DatePickerDialog newInstance(Context context){
+        return new DatePickerDialog(context);
+    }
+
+    public interface OnDateSelectedListener{
+        void onDateSelected(Date date);
+    }
+}

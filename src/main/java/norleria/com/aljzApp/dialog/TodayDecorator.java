@@ -1,0 +1,30 @@
+package norleria.com.aljzApp.dialog;
+
+import java.util.Date;
+
+import norleria.com.aljzApp.util.DateUtil2;
+
+/**
+ * Marks today's cell in the calendar with a red dot.
+ */
+class TodayDecorator implements com.prolificinteractive.materialcalendarview.k {
+    final DatePickerDialog dialog;
+
+    TodayDecorator(DatePickerDialog dialog) {
+        this.dialog=dialog;
+    }
+
+    // true only for today's date
+    @Override
+    public boolean a(com.prolificinteractive.materialcalendarview.b_2 day) {
+        // Format and parse with yyyy-MM-dd drops the time of day, so the result compares only by
+        // date.
+        Date date= DateUtil2.parseDate(DateUtil2.formatDate(new Date(),"yyyy-MM-dd"),"yyyy-MM-dd");
+        return day.e().equals(date);
+    }
+
+    @Override
+    public void a(com.prolificinteractive.materialcalendarview.l view) {
+        view.a(new DotSpan(this));
+    }
+}

@@ -1,0 +1,21 @@
+package norleria.com.aljzApp.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class HideFabAnimatorListener extends AnimatorListenerAdapter {
+
+    final JobFragment fragment;
+
+
+    HideFabAnimatorListener(JobFragment jobfragment) {
+        fragment = jobfragment;
+    }
+
+
+    public void onAnimationEnd(Animator animator1) {
+        super.onAnimationEnd(animator1);
+        // This is set only once the slide ends. Until then, showFab() ignores calls.
+        fragment.fabShown = false;
+    }
+}

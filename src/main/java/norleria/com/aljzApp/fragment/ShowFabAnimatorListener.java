@@ -1,0 +1,22 @@
+package norleria.com.aljzApp.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class ShowFabAnimatorListener extends AnimatorListenerAdapter {
+
+
+    final JobFragment fragment;
+
+    ShowFabAnimatorListener(JobFragment jobfragment) {
+        fragment = jobfragment;
+
+    }
+
+
+    public void onAnimationEnd(Animator animator1) {
+        super.onAnimationEnd(animator1);
+        // This is set only once the slide ends. Until then, hideFab() ignores calls.
+        fragment.fabShown = true;
+    }
+}

@@ -1,0 +1,56 @@
+package norleria.com.aljzApp.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.e.a.ab;
+import com.e.a.x;
+import com.youth.banner.loader.ImageLoader;
+
+import norleria.com.aljzApp.R;
+
+public class BannerImageLoader extends ImageLoader {
+
+    private static BannerImageLoader instance;
+
+    /**
+     * The view must be an ImageView, and a non-null path must be a String. Other types throw
+     * ClassCastException.
+     */
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        loadImage(context, path, (ImageView) imageView);
+    }
+
+    public static BannerImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (BannerImageLoader.class) {
+                if (instance == null) {
+                    instance = new BannerImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void loadImage(Context context, Object url, ImageView imageView) {
+        // A null path shows the placeholder centred instead of starting a load.
+        if (url == null) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER);
+            imageView.setImageResource(R.mipmap.no_picture);
+        } else {
+            // The target is full screen width by 250dp. RGB_565 uses 2 bytes per pixel instead of
+            // 4, so it halves bitmap memory.
+            ab.a(context).a((String) url).a(context.getResources().getDisplayMetrics().widthPixels, DensityUtil.dipToPx(context, 250.0F)).c().b(R.drawable.error_img).a(R.drawable.loading).a(Bitmap.Config.RGB_565).a(x.NO_CACHE, x.NO_CACHE).a(imageView);
+            imageView.setImageURI(Uri.parse((String) url));
+        }
+    }
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}
