@@ -33,8 +33,8 @@ import norleria.com.aljzApp.util.PhoneUtil;
 import norleria.com.aljzApp.util.ToastUtil;
 import norleria.com.aljzApp.views.RefreashRecyclerView;
 
-public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2 {
+public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.swipetoloadlayout.OnLoadMoreListener,
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
     private SwipeToLoadLayout swipeLayout;
     private RefreashRecyclerView recyclerView;
       ArrayList<Apply> applies;
@@ -207,9 +207,9 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
      */
     private void requestCallPermissionAndDial(String phone) {
         // 判断权限，若无权限则申请权限
-        if (android.support.v4.content.d.b(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (android.support.v4.a.a_2.a(this, Manifest.permission.CALL_PHONE)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 //提示申请权限
                 showToast("请授权！");
                 // When the app should explain the permission, it sends the user to its settings
@@ -220,7 +220,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
                 startActivity(intent);
             } else {
                 // 申请权限.
-                android.support.v4.a.a_2.a(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             }
         }else{
             //已有权限
@@ -254,17 +254,17 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
         } else {
             // Without a SIM serial, a dialog asks for a SIM card. Its button is handled by
             // DialogDismissClickListener.
-            android.support.v7.app.k.a_2 builder = new android.support.v7.app.k.a_2(this);
-            builder.b(R.mipmap.call_phone);
-            builder.a("插入SIM卡才能开启此应用");
-            builder.a("确认", new DialogDismissClickListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setIcon(R.mipmap.call_phone);
+            builder.setTitle("插入SIM卡才能开启此应用");
+            builder.setPositiveButton("确认", new DialogDismissClickListener(this));
+            builder.show();
         }
     }
 
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         if(!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",this);
             stopRefreshing();
@@ -277,7 +277,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         // Reloads from the first page.
         queryFirstPage();
     }
@@ -292,10 +292,10 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     public void onPause() {
         super.onPause();
         // Leaving the screen switches off the refresh and load-more indicators.
-        if (swipeLayout.c()) {
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.d()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }

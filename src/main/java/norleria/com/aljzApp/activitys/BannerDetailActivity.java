@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.base.ToolBarBaseActivity;
@@ -49,20 +49,20 @@ public class BannerDetailActivity extends ToolBarBaseActivity {
     }
     private void loadImage(String url) {
         // Full screen width by 250 dp.
-        ab.a(this).a(url)
-                .a(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 250))// 图片大小
-                .c().b(R.drawable.error_img)// 加载出错显示的图片
-                .a(R.drawable.loading)// 加载过程中的显示图片
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(this).load(url)
+                .resize(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 250))// 图片大小
+                .centerCrop().error(R.drawable.error_img)// 加载出错显示的图片
+                .placeholder(R.drawable.loading)// 加载过程中的显示图片
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     private void loadLocalImage(int resId) {
-        ab.a(this).a(resId).a(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 250))
-                .c().b(R.drawable.error_img)// 加载出错显示的图片
-                .a(R.drawable.loading)// 加载过程中的显示图片
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(this).load(resId).resize(DensityUtil.getScreenWidth(this), DensityUtil.dip2px(this, 250))
+                .centerCrop().error(R.drawable.error_img)// 加载出错显示的图片
+                .placeholder(R.drawable.loading)// 加载过程中的显示图片
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     private void initViews() {

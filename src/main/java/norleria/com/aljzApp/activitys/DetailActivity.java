@@ -187,8 +187,8 @@ public class DetailActivity extends ToolBarBaseActivity {
             adapter = new StringAdapter(imgUrlList, this, R.layout.img_item);
             // Images are laid out in a grid three columns wide.
             FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, 3);
-            layoutManager.b(LinearLayoutManager.VERTICAL);
-            layoutManager.c(true);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            layoutManager.setSmoothScrollbarEnabled(true);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new ImageClickListener(this, imgUrlList));
@@ -251,15 +251,15 @@ public class DetailActivity extends ToolBarBaseActivity {
 
     final void showInvalidPostDialog() {
         SweetAlertDialog dialog = new SweetAlertDialog(this)
-                .a("招聘信息不存在！")
-                .b("该条招聘信息可能已被雇主删除")
-                .d("确定")
-                .a(new FinishAlertListener(this));
+                .setTitleText("招聘信息不存在！")
+                .setContentText("该条招聘信息可能已被雇主删除")
+                .setConfirmText("确定")
+                .setConfirmClickListener(new FinishAlertListener(this));
         // Back and outside taps cannot close this dialog. It is left through its button, whose
         // listeners finish the activity.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(new DismissFinishListener(this, dialog));
+        dialog.setConfirmClickListener(new DismissFinishListener(this, dialog));
         dialog.show();
     }
 
@@ -292,10 +292,10 @@ public class DetailActivity extends ToolBarBaseActivity {
         // A null or empty SIM serial is treated as no SIM inserted.
         if (simSerialNumber == null || simSerialNumber.equals("")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(R.mipmap.call_phone);
-            builder.a("插入SIM卡才能开启此应用");
-            builder.a("确认", new DismissClickListener(this));
-            builder.c();
+            builder.setIcon(R.mipmap.call_phone);
+            builder.setTitle("插入SIM卡才能开启此应用");
+            builder.setPositiveButton("确认", new DismissClickListener(this));
+            builder.show();
         } else {
             String tip = PhoneUtil.getSimStateDescription(this);
             // Dialing goes ahead only when the SIM state text equals the expected value. Any other

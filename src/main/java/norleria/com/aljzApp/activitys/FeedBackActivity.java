@@ -322,19 +322,19 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     private void showCityPicker() {
 
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new FeedBackAddressPickListener(this))
-                .a("工作地区选择")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a(false)
-                .a();
+                .setTitleText("工作地区选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
 
         if (pvOptions != null) {
             Log.i(TAG, "options1Items: " + provinceItems);
             Log.i(TAG, "options2Items: " + cityItems);
             Log.i(TAG, "options3Items: " + areaItems);
-            pvOptions.a(provinceItems, cityItems, areaItems);
-            pvOptions.f();
+            pvOptions.setPicker(provinceItems, cityItems, areaItems);
+            pvOptions.show();
         }
     }
 
@@ -402,9 +402,9 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
-            com.b.a.k gson = new com.b.a.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             for (int i = 0; i < data.length(); i++) {
-                JsonBean entity = gson.a(data.optJSONObject(i).toString(), JsonBean.class);
+                JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
                 detail.add(entity);
             }
         } catch (Exception e) {
@@ -594,22 +594,22 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     private void openImageSelector() {
         // 配置图片选择页面
         ImgSelConfig.Builder config = new ImgSelConfig.Builder(this, imgSelCallback)
-                .b(true)
-                .c(true)
-                .g(getResources().getColor(R.color.transparent))
-                .f(Color.BLACK)
-                .b(getResources().getColor(R.color.grey_white))
-                .c(R.drawable.ic_left_back)
-                .a("选择需要上传的图片")
-                .d(Color.BLACK)
-                .e(getResources().getColor(R.color.white))
-                .a(1, 1, DensityUtil.dpToPx(this, 50), DensityUtil.dpToPx(this, 50))
-                .a(true)
-                .d(true)
-                .a(6);
+                .multiSelect(true)
+                .rememberSelected(true)
+                .btnBgColor(getResources().getColor(R.color.transparent))
+                .btnTextColor(Color.BLACK)
+                .statusBarColor(getResources().getColor(R.color.grey_white))
+                .backResId(R.drawable.ic_left_back)
+                .title("选择需要上传的图片")
+                .titleColor(Color.BLACK)
+                .titleBgColor(getResources().getColor(R.color.white))
+                .cropSize(1, 1, DensityUtil.dpToPx(this, 50), DensityUtil.dpToPx(this, 50))
+                .needCrop(true)
+                .needCamera(true)
+                .maxNum(6);
         // Uses request code 273 and returns with RESULT_OK, which sets it apart from the job
         // picker's 4096.
-        ImgSelActivity.a(this, config.a(), 273);
+        ImgSelActivity.startActivity(this, config.build(), 273);
     }
 
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import norleria.com.aljzApp.model.citySelecter.JsonBean;
 
-class FeedBackAddressPickListener implements com.bigkoo.pickerview.a_2.b_2 {
+class FeedBackAddressPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final FeedBackActivity activity;
 
@@ -15,7 +15,7 @@ class FeedBackAddressPickListener implements com.bigkoo.pickerview.a_2.b_2 {
     }
 
     @Override
-    public void a(int i, int i1, int i2, View view) {
+    public void onOptionsSelect(int i, int i1, int i2, View view) {
         // i, i1 and i2 index province, city and area. cityItems and areaItems must be parallel to
         // provinceItems. The parts join as province + city + " " + area, for example "PC A".
         String address = ((JsonBean) activity.provinceItems.get(i)).getPickerViewText() + (String) ((ArrayList) activity.cityItems.get(i)).get(i1) + " " + (String) ((ArrayList) ((ArrayList) this.activity.areaItems.get(i)).get(i1)).get(i2);

@@ -59,7 +59,7 @@ public class ImageActivity extends BaseActivity {
 
         // photoInfo is still null here, because it is first assigned in setupPhotoView, which runs
         // later.
-        photoView.a(photoInfo);
+        photoView.animaFrom(photoInfo);
         // A missing or empty key shows the app icon. The value "defacult" must match exactly as
         // spelled.
         if (key == null || key != null && key.isEmpty()) {
@@ -72,33 +72,33 @@ public class ImageActivity extends BaseActivity {
     }
 
     private void loadResourceImage(int resId) {
-        com.e.a.ab.a(ImageActivity.this)
-                .a(resId)
-                .a(DensityUtil.getScreenWidth(ImageActivity.this), DensityUtil.dpToPx(ImageActivity.this, 250))
-                .c()
-                .b(R.drawable.error_img)
-                .a(R.drawable.loading)
-                .a(Bitmap.Config.RGB_565).a(photoView);
+        com.squareup.picasso.Picasso.with(ImageActivity.this)
+                .load(resId)
+                .resize(DensityUtil.getScreenWidth(ImageActivity.this), DensityUtil.dpToPx(ImageActivity.this, 250))
+                .centerCrop()
+                .error(R.drawable.error_img)
+                .placeholder(R.drawable.loading)
+                .config(Bitmap.Config.RGB_565).into(photoView);
     }
 
     private void loadUrlImage(String imageFile) {
 
-        com.e.a.ab.a(ImageActivity.this)
-                .a(imageFile)
-                .a(DensityUtil.getScreenWidth(ImageActivity.this), DensityUtil.dpToPx(ImageActivity.this, 250))
-                .c()
-                .b(R.drawable.error_img)
-                .a(R.drawable.loading)
-                .a(Bitmap.Config.RGB_565).a(photoView);
+        com.squareup.picasso.Picasso.with(ImageActivity.this)
+                .load(imageFile)
+                .resize(DensityUtil.getScreenWidth(ImageActivity.this), DensityUtil.dpToPx(ImageActivity.this, 250))
+                .centerCrop()
+                .error(R.drawable.error_img)
+                .placeholder(R.drawable.loading)
+                .config(Bitmap.Config.RGB_565).into(photoView);
 
     }
 
 
     private Info setupPhotoView() {
-        photoView.a();
+        photoView.enable();
         photoInfo = photoView.getInfo();
 
-        photoView.a(photoInfo, new ImageEmptyRunnable(this));
+        photoView.animaTo(photoInfo, new ImageEmptyRunnable(this));
 
         // 设置动画时间
         photoView.setAnimaDuring(150);

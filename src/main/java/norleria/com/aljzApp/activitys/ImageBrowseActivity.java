@@ -91,9 +91,9 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
      * Uses currentUrl, the page selected last or the starting one.
      */
     public void save(View view){
-        com.e.a.ab.a(ImageBrowseActivity.this)
-                .a(currentUrl)
-                .a( new ImageSaveCallback(this));
+        com.squareup.picasso.Picasso.with(ImageBrowseActivity.this)
+                .load(currentUrl)
+                .into( new ImageSaveCallback(this));
     }
     private String getFileName(String url) {
         return url.substring(url.lastIndexOf(".") +1);

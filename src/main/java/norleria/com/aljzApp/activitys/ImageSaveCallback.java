@@ -17,7 +17,7 @@ import java.io.IOException;
  * Writes the loaded bitmap into aljzDirs on external storage, then registers the file with the
  * system gallery.
  */
-class ImageSaveCallback implements com.e.a.ap {
+class ImageSaveCallback implements com.squareup.picasso.Target {
     final ImageBrowseActivity activity;
 
     ImageSaveCallback(ImageBrowseActivity activity) {
@@ -25,7 +25,7 @@ class ImageSaveCallback implements com.e.a.ap {
     }
 
     @Override
-    public void a(Bitmap b, com.e.a.ab.d from) {
+    public void onBitmapLoaded(Bitmap b, com.squareup.picasso.Picasso.LoadedFrom from) {
         File foder = new File(Environment.getExternalStorageDirectory(), "aljzDirs");
         if (!foder.exists()) {
             foder.mkdir();
@@ -64,12 +64,12 @@ class ImageSaveCallback implements com.e.a.ap {
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

@@ -21,7 +21,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.update.BmobUpdateAgent;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import norleria.com.aljzApp.ALApplication;
 import norleria.com.aljzApp.R;
@@ -87,8 +87,8 @@ public class MainActivity extends BaseActivity implements
 
 	private void showGif(String gifUrl) {
 		// 加载网络gif
-		g_2.a(this).a(gifUrl).h().a(true)
-				.a(com.a.a.d.b.b_2.NONE).a(R.anim.gif_anim).a(floatView);
+		Glide.with(this).load(gifUrl).asGif().skipMemoryCache(true)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).animate(R.anim.gif_anim).into(floatView);
 	}
 
 	public void share() {
@@ -174,18 +174,18 @@ public class MainActivity extends BaseActivity implements
 			secondFragment = BaseFragment.newInstance(MeFragment.class, null,
 					null);
 		}
-		FragmentTransaction trans = e().a();
-		if (secondFragment.j() || firstFragment.j()) {
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		if (secondFragment.isAdded() || firstFragment.isAdded()) {
 		} else {
-			trans.a(R.id.frament_group, firstFragment);
-			trans.a(R.id.frament_group, secondFragment);
-			trans.b(secondFragment).c(firstFragment).a((String) null).c();
+			trans.add(R.id.frament_group, firstFragment);
+			trans.add(R.id.frament_group, secondFragment);
+			trans.hide(secondFragment).show(firstFragment).addToBackStack((String) null).commit();
 		}
 	}
 
 	private void switchFragment(android.support.v4.app.Fragment fragment) {
-		e().a().b(firstFragment).b(secondFragment).c(fragment)
-				.c();
+		getSupportFragmentManager().beginTransaction().hide(firstFragment).hide(secondFragment).show(fragment)
+				.commit();
 	}
 
 	private void initViews() {

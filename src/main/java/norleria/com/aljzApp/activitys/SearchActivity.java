@@ -29,7 +29,7 @@ import norleria.com.aljzApp.util.ToastUtil;
 import norleria.com.aljzApp.views.RefreashRecyclerView;
 
 public class SearchActivity extends ToolBarBaseActivity implements
-		com.aspsine.swipetoloadlayout.a_2, com.aspsine.swipetoloadlayout.b_2 {
+		com.aspsine.swipetoloadlayout.OnLoadMoreListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
 	private int pageSize = 10;
 	private SwipeToLoadLayout swipeLayout;
@@ -123,7 +123,7 @@ public class SearchActivity extends ToolBarBaseActivity implements
 
 	// 加载更多
 	@Override
-	public void b_() {
+	public void onLoadMore() {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", this);
 			stopRefreshing();
@@ -135,7 +135,7 @@ public class SearchActivity extends ToolBarBaseActivity implements
 
 	// 刷新列表
 	@Override
-	public void d_() {
+	public void onRefresh() {
 		search();
 	}
 

@@ -44,7 +44,7 @@ public class ServerActivity extends ToolBarBaseActivity implements
 				DensityUtil.getTabIndicatorOffset(ServerActivity.this), 0)
 				.setDuration(1000);
 
-		anim.setInterpolator(new android.support.v4.view.b.b_2());
+		anim.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
 		anim.start();
 	}
@@ -63,18 +63,18 @@ public class ServerActivity extends ToolBarBaseActivity implements
 	private void setupTabs() {
 		tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-		pagerAdapter = new TabPagerAdapter(e(), tabFragments);
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabFragments);
 		viewPager.setAdapter(pagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
 
 		for (int i = 0; i < pagerAdapter.getCount(); i++) {
-			TabLayout.Tab tab = tabLayout.a(i);
-			tab.a(R.layout.tab_item);
+			TabLayout.Tab tab = tabLayout.getTabAt(i);
+			tab.setCustomView(R.layout.tab_item);
 			if (i == 0) {
-				TextView tv = (TextView) tab.a().findViewById(R.id.tab_tv);
+				TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
 				tv.setSelected(true);
 			}
-			TextView tv = (TextView) tab.a().findViewById(R.id.tab_tv);
+			TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
 			tv.setText(tabFragments.get(i).getType());
 		}
 		tabLayout.setOnTabSelectedListener(new ServerTabListener(this));

@@ -230,7 +230,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
         }
     }
 
-    private com.yuyh.library.imgsel.a_2 imgSelCallback = new PicassoImageLoader(this);//实现图片选择器回调函数接口
+    private com.yuyh.library.imgsel.ImageLoader imgSelCallback = new PicassoImageLoader(this);//实现图片选择器回调函数接口
 
     /**
      * 使用开源图片选择器
@@ -238,24 +238,24 @@ public class SuggestionActivity extends ToolBarBaseActivity {
     private void openImageSelector() {
         int _50 = DensityUtil.dp2px(this, 50);
         // Request code 0x111 here is the one checked in onActivityResult.
-        ImgSelActivity.a(this, new com.yuyh.library.imgsel.b_2.a_2(this, imgSelCallback)
-                .b(true)
-                .c(false)
-                .g(getResources().getColor(R.color.transparent))
-                .f(0xFF000000)
-                .b(getResources().getColor(R.color.grey_white))
-                .c(R.drawable.ic_left_back)
+        ImgSelActivity.startActivity(this, new com.yuyh.library.imgsel.ImgSelConfig.Builder(this, imgSelCallback)
+                .multiSelect(true)
+                .rememberSelected(false)
+                .btnBgColor(getResources().getColor(R.color.transparent))
+                .btnTextColor(0xFF000000)
+                .statusBarColor(getResources().getColor(R.color.grey_white))
+                .backResId(R.drawable.ic_left_back)
                 // 标题
-                .a("选择需要上传的图片")
-                .d(0xFF000000)
-                .e(getResources().getColor(R.color.white))
-                .a(1, 1, _50, _50)
-                .a(true)
-                .d(true)
+                .title("选择需要上传的图片")
+                .titleColor(0xFF000000)
+                .titleBgColor(getResources().getColor(R.color.white))
+                .cropSize(1, 1, _50, _50)
+                .needCrop(true)
+                .needCamera(true)
                 // 最大选择图片数量
-                .a(6)
+                .maxNum(6)
                 // 构造
-                .a(), 0x111);
+                .build(), 0x111);
     }
 
     public void openImgSelect(View view) {

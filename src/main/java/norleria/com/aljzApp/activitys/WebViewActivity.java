@@ -15,7 +15,7 @@ import norleria.com.aljzApp.base.ToolBarBaseActivity;
  * Shows a web page. The URL comes from the "key" extra and the title from "title_key", as set by
  * startWebView.
  */
-public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebView.a_2 {
+public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebView.Listener {
 
 
     private AdvancedWebView webView;
@@ -25,7 +25,7 @@ public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         webView = (AdvancedWebView) findViewById(R.id.webview);
-        webView.a(this, this);
+        webView.setListener(this, this);
         webView.getSettings().setJavaScriptEnabled(true);
 
         // 加载url
@@ -70,7 +70,7 @@ public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebV
     @Override
     protected void onDestroy() {
         // Web view cleanup runs before the activity is torn down.
-        webView.b();
+        webView.onDestroy();
         super.onDestroy();
     }
 
@@ -78,39 +78,39 @@ public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebV
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Results are also forwarded to the web view.
-        webView.a(requestCode, resultCode, intent);
+        webView.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public void onBackPressed() {
-        // The activity closes only when c() returns true.
-        if (webView.c()) {
+        // The activity closes only when webView.onBackPressed() returns true.
+        if (webView.onBackPressed()) {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void a(String s, Bitmap bitmap) {
+    public void onPageStarted(String s, Bitmap bitmap) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onPageFinished(String s) {
 
     }
 
     @Override
-    public void a(int i, String s, String s1) {
+    public void onPageError(int i, String s, String s1) {
 
     }
 
     @Override
-    public void a(String s, String s1, String s2, long l, String s3, String s4) {
+    public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onExternalPageRequest(String s) {
 
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Finishes the host, so the adapter's context must be an Activity.
  */
-class CloseOnTapListener implements c.a.a.a.d.d_2 {
+class CloseOnTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final ImagePagerAdapter adapter;
 
     CloseOnTapListener(ImagePagerAdapter imagePagerAdapter) {
@@ -14,7 +14,7 @@ class CloseOnTapListener implements c.a.a.a.d.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         ((Activity) adapter.context).finish();
     }
 }

@@ -1,26 +1,26 @@
 package norleria.com.aljzApp.adapter;
 
 /**
- * b() is left empty, so it takes no action. The attacher is the one built for the same page.
+ * onError() is left empty, so it takes no action. The attacher is the one built for the same page.
  */
-class ImageLoadListener implements com.e.a.l {
+class ImageLoadListener implements com.squareup.picasso.Callback {
 
     final ImagePagerAdapter adapter;
 
-    final c.a.a.a.d photoViewAttacher;
+    final uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
 
-    ImageLoadListener(ImagePagerAdapter imagePagerAdapter, c.a.a.a.d attacher) {
+    ImageLoadListener(ImagePagerAdapter imagePagerAdapter, uk.co.senab.photoview.PhotoViewAttacher attacher) {
         this.adapter = imagePagerAdapter;
         this.photoViewAttacher = attacher;
     }
 
     @Override
-    public void a() {
-        this.photoViewAttacher.j();
+    public void onSuccess() {
+        this.photoViewAttacher.update();
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 
 }

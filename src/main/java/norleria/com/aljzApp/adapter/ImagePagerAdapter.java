@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class ImagePagerAdapter extends PagerAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.vp_item_image, container, false);
             view.setTag(Integer.valueOf(position));
             final ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            final c.a.a.a.d photoViewAttacher = new c.a.a.a.d(imageView);
+            final uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
             // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888, and drops alpha.
-            ab.a(this.context).a(this.images.get(position)).a(Bitmap.Config.RGB_565).a(imageView, new ImageLoadListener(this, photoViewAttacher));
-            photoViewAttacher.a(new CloseOnTapListener(this));
+            Picasso.with(this.context).load(this.images.get(position)).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadListener(this, photoViewAttacher));
+            photoViewAttacher.setOnViewTapListener(new CloseOnTapListener(this));
             this.viewCache.put(position, view);
         }
         // A cached view is re-added only after destroyItem removed it; addView throws if it still

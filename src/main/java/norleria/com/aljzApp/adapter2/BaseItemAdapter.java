@@ -12,7 +12,7 @@ import java.util.List;
  * Shows a list of T in one item layout. Subclasses fill each row in bindItem, and the base class
  * adds the entry animation and click handling.
  */
-public abstract class BaseItemAdapter<T> extends RecyclerView.a_2 {
+public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter {
 
     private int layoutRes;
 
@@ -35,14 +35,14 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.a_2 {
 
 
     /**
-     * Keeps the given list itself rather than a copy, so later changes to it show up in a().
+     * Keeps the given list itself rather than a copy, so later changes to it show up in getItemCount().
      */
     public void replaceItems(List<T> items) {
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return ItemViewHolder.create(context,layoutRes, parent);
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.a_2 {
         bindItem(holder,position);
 
     final View view=holder.getRootView();
-        startItemAnimation(holder.a, position);
+        startItemAnimation(holder.itemView, position);
         view.setOnClickListener(new ItemClickListener(this,position));
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -95,16 +95,16 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.a_2 {
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.v a(
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     /**
-     * Every holder comes from createViewHolder, so the cast to ItemViewHolder holds.
+     * Every holder comes from createItemViewHolder, so the cast to ItemViewHolder holds.
      */
     @Override
-    public void a(android.support.v7.widget.RecyclerView.v holder,
+    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder,
             int position) {
         bindViewHolder((ItemViewHolder) holder, position);
     }

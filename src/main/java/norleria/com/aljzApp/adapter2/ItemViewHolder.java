@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.util.DensityUtil;
@@ -18,7 +18,7 @@ import norleria.com.aljzApp.util.DensityUtil;
 /**
  * Row holder for BaseItemAdapter. It caches child views by id and offers chained setters.
  */
-public class ItemViewHolder extends RecyclerView.v {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> views;
     public Context context;
     private View rootView;
@@ -70,14 +70,14 @@ public class ItemViewHolder extends RecyclerView.v {
         if (url == null) {
             imageView.setImageResource(R.drawable.error_img);
         } else {
-        ab.a(context)
-                    .a(url)
-                    .a(DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 50))// 图片大小
-                    .c()
-                    .b(R.drawable.error_img)// 加载出错显示的图片
-                    .a(R.drawable.loading)// 加载过程中的显示图片
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+        Picasso.with(context)
+                    .load(url)
+                    .resize(DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 50))// 图片大小
+                    .centerCrop()
+                    .error(R.drawable.error_img)// 加载出错显示的图片
+                    .placeholder(R.drawable.loading)// 加载过程中的显示图片
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
         }
         return this;
     }
@@ -88,15 +88,15 @@ public class ItemViewHolder extends RecyclerView.v {
             imageView.setImageResource(R.drawable.error_img);
         } else {
             // Same as setImageUrl, but sized 108 x 80 dp.
-            ab.a(context)
-                    .a(url)
-                    .a(DensityUtil.dip2px(context, 108),
+            Picasso.with(context)
+                    .load(url)
+                    .resize(DensityUtil.dip2px(context, 108),
                             DensityUtil.dip2px(context, 80))// 图片大小
-                    .c()
-                    .b(R.drawable.error_img)// 加载出错显示的图片
-                    .a(R.drawable.loading)// 加载过程中的显示图片
-                    .a(Bitmap.Config.RGB_565)
-                    .a(imageView);
+                    .centerCrop()
+                    .error(R.drawable.error_img)// 加载出错显示的图片
+                    .placeholder(R.drawable.loading)// 加载过程中的显示图片
+                    .config(Bitmap.Config.RGB_565)
+                    .into(imageView);
 
         }
 

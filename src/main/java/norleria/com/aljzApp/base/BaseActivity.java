@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,8 +16,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.e.a.ab;
-import com.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import norleria.com.aljzApp.util.ToastUtil;
  * Base for every screen. It registers itself with ALApplication while alive, makes the status bar
  * translucent, and owns one loading dialog.
  */
-public class BaseActivity extends l {
+public class BaseActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,16 +129,16 @@ public class BaseActivity extends l {
      * 加载图片
      */
     public void loadImage(int width, int height, Context context, String imgurl, ImageView img) {
-        ab.a(context)
-                .a(imgurl)
-                .a(DensityUtil.dpToPx(context, width),
+        Picasso.with(context)
+                .load(imgurl)
+                .resize(DensityUtil.dpToPx(context, width),
                         DensityUtil.dpToPx(context, height))
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .a(x.NO_CACHE, x.NO_STORE)
-                .b(R.drawable.error_img)
-                .a(R.drawable.loading)
-                .a(img);
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .error(R.drawable.error_img)
+                .placeholder(R.drawable.loading)
+                .into(img);
 
     }
 
@@ -180,7 +180,7 @@ public class BaseActivity extends l {
         PropertyValuesHolder sx = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.2f, 1.0f,1.2f,1.0f);
         PropertyValuesHolder sy = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.2f,1.0f, 1.2f,1.0f);
         ObjectAnimator heartAnim = ObjectAnimator.ofPropertyValuesHolder(view, sx, sy);
-        heartAnim.setInterpolator(new android.support.v4.view.b.a_2());
+        heartAnim.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         heartAnim.setDuration(2000);
         heartAnim.start();
     }
@@ -210,7 +210,7 @@ public class BaseActivity extends l {
         for (String s : permissions) {
             // -1 is PackageManager.PERMISSION_DENIED. Only permissions with that status are
             // requested.
-            if (android.support.v4.a.a_2.b(this, s) == -1) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, s) == -1) {
                 permissionList.add(s);
             }
         }
@@ -218,7 +218,7 @@ public class BaseActivity extends l {
         permissionCallback=callback;
         // When nothing is missing, no request is made and the callback is not invoked here.
         if (!permissionList.isEmpty()){
-            android.support.v4.a.a_2.a(this,
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
                     permissionList.toArray(new String[permissionList.size()]),
                     100);
         }
@@ -258,7 +258,7 @@ public class BaseActivity extends l {
      */
     public static boolean hasPermissions(Context context, String... permissions) {
         for(String s:permissions){
-            if (android.support.v4.a.a_2.b(context,s)==-1){
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context,s)==-1){
                 return false;
             }
         }

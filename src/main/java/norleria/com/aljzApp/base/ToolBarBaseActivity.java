@@ -44,12 +44,12 @@ public abstract class ToolBarBaseActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 toolbar.setPadding(0, DensityUtil.dpToPx(this, 0), 0, 0);
             }
-            a(toolbar);
+            setSupportActionBar(toolbar);
             setMarqueeTitle(getTitleText());
             toolbar.setNavigationOnClickListener(new ToolbarNavClickListener(this));
         }
 
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class ToolBarBaseActivity extends BaseActivity {
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(getResources().getColor(R.color.black));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        Toolbar.b_2 params = new Toolbar.b_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         // Clears the built-in title so only the centred custom view shows.
         toolbar.setTitle(null);
         toolbar.addView(titleView, params);

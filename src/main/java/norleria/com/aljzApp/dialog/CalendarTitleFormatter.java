@@ -3,7 +3,7 @@ package norleria.com.aljzApp.dialog;
 /**
  * Builds the calendar header as year, 年, month, 月.
  */
-class CalendarTitleFormatter implements com.prolificinteractive.materialcalendarview.a.g {
+class CalendarTitleFormatter implements com.prolificinteractive.materialcalendarview.format.TitleFormatter {
 
     final DatePickerDialog dialog;
 
@@ -12,11 +12,11 @@ class CalendarTitleFormatter implements com.prolificinteractive.materialcalendar
     }
 
     @Override
-    public CharSequence a(com.prolificinteractive.materialcalendarview.b_2 day) {
+    public CharSequence format(com.prolificinteractive.materialcalendarview.CalendarDay day) {
         StringBuffer buffer = new StringBuffer();
-        int year = day.b();
+        int year = day.getYear();
         // Adds 1 before printing, so a value of 4 is shown as 5月.
-        int month = day.c() + 1;
+        int month = day.getMonth() + 1;
         buffer.append(year).append("年").append(month).append("月");
         return buffer;
     }

@@ -52,19 +52,19 @@ public class DatePickerDialog extends BaseDialog {
         calendarView.setCurrentDate(date);
         // Min is day 1 of this month and max is day 31 of the same month three years on. The month
         // strings are 1-based, so "03" becomes index 2.
-        calendarView.i()
-                .a()
-                .a(1)
-                .a(com.prolificinteractive.materialcalendarview.b_2.a(Integer.valueOf(year),Integer.parseInt(month)-1,1))
-                .b(com.prolificinteractive.materialcalendarview.b_2.a(Integer.valueOf(year)+3,
+        calendarView.state()
+                .edit()
+                .setFirstDayOfWeek(1)
+                .setMinimumDate(com.prolificinteractive.materialcalendarview.CalendarDay.from(Integer.valueOf(year),Integer.parseInt(month)-1,1))
+                .setMaximumDate(com.prolificinteractive.materialcalendarview.CalendarDay.from(Integer.valueOf(year)+3,
                         Integer.parseInt(month)-1,31))
-                .a(com.prolificinteractive.materialcalendarview.d.MONTHS)
-                .a();
+                .setCalendarDisplayMode(com.prolificinteractive.materialcalendarview.CalendarMode.MONTHS)
+                .commit();
         // Seven column labels, starting on Sunday.
         calendarView.setWeekDayLabels(new String[]{"日","一","二","三","四","五","六"});
 
         calendarView.setTitleFormatter(new CalendarTitleFormatter(this));
-        calendarView.a(new com.prolificinteractive.materialcalendarview.k[]{new TodayDecorator(this)});
+        calendarView.addDecorators(new com.prolificinteractive.materialcalendarview.DayViewDecorator[]{new TodayDecorator(this)});
 
         calendarView.setOnDateChangedListener(new DateSelectedListener(this));
     }

@@ -5,7 +5,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 /**
  * Forwards a chosen date to the dialog's listener.
  */
-class DateSelectedListener implements com.prolificinteractive.materialcalendarview.v {
+class DateSelectedListener implements com.prolificinteractive.materialcalendarview.OnDateSelectedListener {
     final DatePickerDialog dialog;
 
    DateSelectedListener(DatePickerDialog dialog) {
@@ -13,11 +13,11 @@ class DateSelectedListener implements com.prolificinteractive.materialcalendarvi
     }
 
     @Override
-    public void a(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.b_2 date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.CalendarDay date, boolean selected) {
         if (dialog.dateListener!=null){
             // Dismisses before the callback, so the listener runs with the dialog already closed.
             dialog.dismiss();
-            dialog.dateListener.onDateSelected(date.e());
+            dialog.dateListener.onDateSelected(date.getDate());
         }
 
     }

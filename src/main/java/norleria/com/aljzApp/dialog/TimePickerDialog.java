@@ -59,10 +59,10 @@ public class TimePickerDialog extends BaseDialog{
 
         // Both hour pickers share AppConstants.hours and both minute pickers share
         // AppConstants.minutes, so start and end offer the same values.
-        start_hour.a(AppConstants.hours,8,true);
-        start_min.a(AppConstants.minutes,0,true);
-        end_hour.a(AppConstants.hours,18,true);
-        end_min.a(AppConstants.minutes,1,true);
+        start_hour.setDisplayedValuesAndPickedIndex(AppConstants.hours,8,true);
+        start_min.setDisplayedValuesAndPickedIndex(AppConstants.minutes,0,true);
+        end_hour.setDisplayedValuesAndPickedIndex(AppConstants.hours,18,true);
+        end_min.setDisplayedValuesAndPickedIndex(AppConstants.minutes,1,true);
 
         cancelTV.setOnClickListener(new CancelClickListener(this));
         // Receives all four pickers along with this dialog.

@@ -7,7 +7,7 @@ import norleria.com.aljzApp.util.DateUtil2;
 /**
  * Marks today's cell in the calendar with a red dot.
  */
-class TodayDecorator implements com.prolificinteractive.materialcalendarview.k {
+class TodayDecorator implements com.prolificinteractive.materialcalendarview.DayViewDecorator {
     final DatePickerDialog dialog;
 
     TodayDecorator(DatePickerDialog dialog) {
@@ -16,15 +16,15 @@ class TodayDecorator implements com.prolificinteractive.materialcalendarview.k {
 
     // true only for today's date
     @Override
-    public boolean a(com.prolificinteractive.materialcalendarview.b_2 day) {
+    public boolean shouldDecorate(com.prolificinteractive.materialcalendarview.CalendarDay day) {
         // Format and parse with yyyy-MM-dd drops the time of day, so the result compares only by
         // date.
         Date date= DateUtil2.parseDate(DateUtil2.formatDate(new Date(),"yyyy-MM-dd"),"yyyy-MM-dd");
-        return day.e().equals(date);
+        return day.getDate().equals(date);
     }
 
     @Override
-    public void a(com.prolificinteractive.materialcalendarview.l view) {
-        view.a(new DotSpan(this));
+    public void decorate(com.prolificinteractive.materialcalendarview.DayViewFacade view) {
+        view.addSpan(new DotSpan(this));
     }
 }

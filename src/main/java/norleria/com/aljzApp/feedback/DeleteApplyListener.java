@@ -19,8 +19,8 @@ class DeleteApplyListener extends UpdateListener {
     @Override
     public void done(BmobException e) {
         // Closes the loading dialog opened by deleteApply, whatever the outcome.
-        if(((BaseActivity)fragment.e()).loadingDialog != null){
-            ((BaseActivity)fragment.e()).loadingDialog.dismiss();
+        if(((BaseActivity)fragment.getActivity()).loadingDialog != null){
+            ((BaseActivity)fragment.getActivity()).loadingDialog.dismiss();
         }
         if(e==null){
             // The local row is removed only after the server confirms; on failure the list stays

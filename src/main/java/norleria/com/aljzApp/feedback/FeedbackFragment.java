@@ -69,14 +69,14 @@ public class FeedbackFragment extends BaseFragment
 
 
     private void refreshApplies() {
-        if(!(NetworkUtil.isNetworkAvailable(d()))) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",e());
+        if(!(NetworkUtil.isNetworkAvailable(getContext()))) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",getActivity());
             finishRefresh();
         }else {
             // The host activity must be a BaseActivity or this cast throws.
             // FeedbackRefreshListener dismisses the dialog.
-            if(((BaseActivity)e()).loadingDialog != null){
-                ((BaseActivity)e()).loadingDialog.show();
+            if(((BaseActivity)getActivity()).loadingDialog != null){
+                ((BaseActivity)getActivity()).loadingDialog.show();
             }
             queryApplies();
         }
@@ -99,8 +99,8 @@ public class FeedbackFragment extends BaseFragment
      * To query the list datas from server.
      */
     private void queryApplies() {
-        if(!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",e());
+        if(!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",getActivity());
             finishRefresh();
         }else {
             if (user == null) {
@@ -168,9 +168,9 @@ public class FeedbackFragment extends BaseFragment
         layoutManager = null;
         layoutType = 0;
         if (layoutType == 0) {          //if layout type is linear layout, then set a linear layout manager.
-            layoutManager = new LinearLayoutManager(d());
+            layoutManager = new LinearLayoutManager(getContext());
         } else if (layoutType == 1) {   //if layout type is grid layout, then a grid layout manager.
-            layoutManager = new GridLayoutManager(d(), 2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
         } else if (layoutType == 2) {   //if layout type is staggers grid layout ,then a staggers grid layout manager.
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
@@ -178,7 +178,7 @@ public class FeedbackFragment extends BaseFragment
     }
 
     private void initAdapter() {
-        adapter = new ApplyManageAdapter(applies, d(), R.layout.my_feedback_item);
+        adapter = new ApplyManageAdapter(applies, getContext(), R.layout.my_feedback_item);
         recyclerView.setAdapter(adapter);
         adapter.setDeleteListener(new FeedbackDeleteListener(this));
         adapter.setItemClickListener(new FeedbackItemClickListener(this));
@@ -188,7 +188,7 @@ public class FeedbackFragment extends BaseFragment
      * position is fixed when the dialog opens and is reused on confirm.
      */
     void showDeleteDialog(final int position) {
-        MessageDialog md = DialogFactory.createDetailDialog(d(),
+        MessageDialog md = DialogFactory.createDetailDialog(getContext(),
                 "确定删除？",
                 "确定后，将会把该条报名记录删除哦",
                 "取消", "确定");
@@ -203,11 +203,11 @@ public class FeedbackFragment extends BaseFragment
      * @param position the item need to delete.
      */
     void deleteApply(final int position) {
-        if(!NetworkUtil.isNetworkAvailable(d())){
+        if(!NetworkUtil.isNetworkAvailable(getContext())){
             this.showToast("网络已断开，请检查网络连接!");
         }else {
-            if(((BaseActivity)e()).loadingDialog != null){
-                ((BaseActivity)e()).loadingDialog.show();
+            if(((BaseActivity)getActivity()).loadingDialog != null){
+                ((BaseActivity)getActivity()).loadingDialog.show();
             }
             // A fresh object carrying only the objectId is enough to target the server row.
             Apply apply = new Apply();
@@ -218,8 +218,8 @@ public class FeedbackFragment extends BaseFragment
 
     @Override
     public void onLoadMore() {
-        if(!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",e());
+        if(!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",getActivity());
             finishRefresh();
         }else {
             // Raised before the query; FeedbackLoadMoreListener lowers it again when the page
@@ -235,13 +235,13 @@ public class FeedbackFragment extends BaseFragment
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         // Clears any spinner that is still running.
         if(swipeLayout.isRefreshing()){
             swipeLayout.setRefreshing(false);

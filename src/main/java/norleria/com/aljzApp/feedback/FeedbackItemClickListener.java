@@ -30,11 +30,11 @@ class FeedbackItemClickListener implements ApplyManageAdapter.ItemClickListener{
         intent.putExtra("apply_key_parmas",post);
         Log.i("MyApplyFragment", "onNormalItemClickListener: post====> "+post.getTitle());
         //设置将要启动的Activity
-        intent.setClass(fragment.d(), DetailActivity.class);
+        intent.setClass(fragment.getContext(), DetailActivity.class);
         //启动这个Intent
-        fragment.a(intent);
+        fragment.startActivity(intent);
 
         //设置切换动画
-        fragment.e().overridePendingTransition(R.anim.anim0,R.anim.anim1);
+        fragment.getActivity().overridePendingTransition(R.anim.anim0,R.anim.anim1);
     }
 }

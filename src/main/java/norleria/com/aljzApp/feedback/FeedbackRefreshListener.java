@@ -18,8 +18,8 @@ class FeedbackRefreshListener extends FindListener<Apply> {
     @Override
     public void done(List<Apply> list, BmobException e) {
         // Dismisses the dialog shown by refreshApplies before the result is handled.
-        if(((BaseActivity)fragment.e()).loadingDialog != null){
-            ((BaseActivity)fragment.e()).loadingDialog.dismiss();
+        if(((BaseActivity)fragment.getActivity()).loadingDialog != null){
+            ((BaseActivity)fragment.getActivity()).loadingDialog.dismiss();
         }
         if (e == null) {
             // Clearing first makes this a full replacement, even when both the cache and network

@@ -22,7 +22,7 @@ class BannerQueryListener extends FindListener<Bannerm> {
     public void done(List list, BmobException bmobexception) {
         if (bmobexception == null) {
             Log.i("JobFragment", "done: 请求轮播图陈宫");
-            // Clears the list, then puts the banners at index 0 and the posts after them. s() and
+            // Clears the list, then puts the banners at index 0 and the posts after them. onDestroy() and
             // PostItemClickListener rely on that layout.
             fragment.dataList.clear();
             fragment.dataList.addFirst(list);

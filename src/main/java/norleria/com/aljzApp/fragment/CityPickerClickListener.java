@@ -19,7 +19,7 @@ class CityPickerClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         popupWindow.dismiss();
-        Intent intent = new Intent(fragment.d(), CityPickerActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CityPickerActivity.class);
         // 257 must match the request code onActivityResult() checks for the picked city.
         fragment.startActivityForResult(intent, 257);
     }

@@ -16,7 +16,7 @@ class CountryClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.popupWindow.dismiss();
-        // 全国 is the value refresh() treats as no city filter, and s() persists it as the city.
+        // 全国 is the value refresh() treats as no city filter, and onDestroy() persists it as the city.
         this.fragment.changeCity("全国");
     }
 }

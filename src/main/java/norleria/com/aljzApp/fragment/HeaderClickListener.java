@@ -14,6 +14,6 @@ class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.recyclerView.b(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

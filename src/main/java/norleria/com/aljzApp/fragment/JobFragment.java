@@ -20,8 +20,8 @@ import android.widget.TextView;
 import cn.bmob.v3.BmobQuery;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -45,7 +45,7 @@ import norleria.com.aljzApp.views.RefreashRecyclerView;
 /**
  * 职位列表fragment
  */
-public class JobFragment extends BaseFragment implements View.OnClickListener, b_2, a_2 {
+public class JobFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private View headerLayout;
     private CircleImageView fab;
@@ -76,7 +76,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
     TextView tvSearch;
     View titleLay;
     /**
-     * This is the prefs key for the last city. s() writes "" when no city is set, and initViews()
+     * This is the prefs key for the last city. onDestroy() writes "" when no city is set, and initViews()
      * ignores empty values, so "" reads back as null.
      */
     final static String CITY_KEY = "cityKey";
@@ -112,7 +112,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
 
 
     @Override
-    public void s() {
+    public void onDestroy() {
         // dataList holds the banner list at index 0 and the posts after it, and this split relies
         // on that. Each table is emptied first so it keeps only the latest snapshot.
         clearPostDb();
@@ -123,7 +123,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
 
         String city = cityName == null ? "" : cityName;
         PrefsStore.putString2(CITY_KEY, city);
-        super.s();
+        super.onDestroy();
     }
 
     private void loadLocalData() {
@@ -132,7 +132,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
             banners.add(new Bannerm());
         }
 
-        // The banner list goes in at index 0, ahead of the posts, which is the layout s() reads
+        // The banner list goes in at index 0, ahead of the posts, which is the layout onDestroy() reads
         // back.
         dataList.addFirst(readBannersFromDb());
         addPosts(readPostsFromDb());
@@ -143,8 +143,8 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
      */
     final void refresh() {
         // With no network, the indicators stop and the current list stays as it is.
-        if (!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", e());
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", getActivity());
             stopLoading();
             return;
         }
@@ -177,8 +177,8 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
      * arrive.
      */
     void loadBanners(final List<Post> list) {
-        if (!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", e());
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", getActivity());
             stopLoading();
             return;
         }
@@ -248,7 +248,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         //添加滑动事件的监听
-        recyclerView.a(new JobScrollListener(this));
+        recyclerView.addOnScrollListener(new JobScrollListener(this));
         fab.setOnClickListener(new ScrollToTopClickListener(this));
     }
 
@@ -262,7 +262,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // animation ends.
         if (fabShown) {
             ObjectAnimator objectAnimator =
-                    ObjectAnimator.ofFloat(fab, "translationX", 0, -DensityUtil.dpToPx(d(), 90)).setDuration(500);
+                    ObjectAnimator.ofFloat(fab, "translationX", 0, -DensityUtil.dpToPx(getContext(), 90)).setDuration(500);
             objectAnimator.addListener(new HideFabAnimatorListener(this));
             objectAnimator.start();
         }
@@ -276,7 +276,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // animation ends.
         if (!fabShown) {
             ObjectAnimator objectAnimator =
-                    ObjectAnimator.ofFloat(fab, "translationX", -DensityUtil.dpToPx(d(), 90), 0).setDuration(500);
+                    ObjectAnimator.ofFloat(fab, "translationX", -DensityUtil.dpToPx(getContext(), 90), 0).setDuration(500);
             objectAnimator.addListener(new ShowFabAnimatorListener(this));
             objectAnimator.start();
         }
@@ -286,8 +286,8 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // fabShown still reads true while the hide slide runs, so the title row fades to white
         // together with the fab leaving.
         if (fabShown) {
-            ValueAnimator bgColor = ObjectAnimator.ofInt(row, "backgroundColor", f().getColor(R.color.transparent),
-                    f().getColor(R.color.white));
+            ValueAnimator bgColor = ObjectAnimator.ofInt(row, "backgroundColor", getResources().getColor(R.color.transparent),
+                    getResources().getColor(R.color.white));
             bgColor.setDuration(500);
             bgColor.setEvaluator(new ArgbEvaluator());
             bgColor.start();
@@ -298,8 +298,8 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // This runs only while fabShown is false, so the title row fades back to transparent as
         // the fab returns.
         if (!fabShown) {
-            ValueAnimator bgColor = ObjectAnimator.ofInt(row, "backgroundColor", f().getColor(R.color.white),
-                    f().getColor(R.color.transparent));
+            ValueAnimator bgColor = ObjectAnimator.ofInt(row, "backgroundColor", getResources().getColor(R.color.white),
+                    getResources().getColor(R.color.transparent));
             bgColor.setDuration(500);
             bgColor.setEvaluator(new ArgbEvaluator());
             bgColor.start();
@@ -314,17 +314,17 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
 
     private void initAdapter() {
 
-        adapter = new HomeRecyclerAdapter(dataList, d());
+        adapter = new HomeRecyclerAdapter(dataList, getContext());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new PostItemClickListener(this));
     }
 
     @Override
-    public void b_() {
+    public void onLoadMore() {
         // For load-more, page is incremented before the query, and LoadMorePostListener steps it
         // back if the load fails.
-        if (!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", e());
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!", getActivity());
             stopLoading();
             return;
         }
@@ -334,7 +334,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         refresh();
 
     }
@@ -358,9 +358,9 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // StaggeredGridLayoutManager would not.
         layoutType = 0;
         if (layoutType == 0) {
-            layoutManager = new LinearLayoutManager(d());
+            layoutManager = new LinearLayoutManager(getContext());
         } else if (layoutType == 1) {
-            layoutManager = new GridLayoutManager(d(), 2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
         } else if (layoutType == 2) {
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
@@ -368,18 +368,18 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void p() {
-        super.p();
-        if (swipeLayout.c()) {
+    public void onPause() {
+        super.onPause();
+        if (swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }
-        if (swipeLayout.d()) {
+        if (swipeLayout.isLoadingMore()) {
             swipeLayout.setLoadingMore(false);
         }
     }
@@ -392,7 +392,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
                 break;
             case R.id.tv_search:
                 //使用简便方式传递Class参数
-                SearchActivity.startActivityWithAnim(SearchActivity.class, d());
+                SearchActivity.startActivityWithAnim(SearchActivity.class, getContext());
                 break;
         }
     }
@@ -400,15 +400,15 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
     private void showCityPopup(View parent) {
         // This is a 50x80 dp dropdown. It is focusable and outside-touchable, with a background
         // drawable, so a tap outside closes it.
-        PopupWindow pw = new PopupWindow(d());
-        View contentView = LayoutInflater.from(d()).inflate(R.layout.pop_layout, null);
+        PopupWindow pw = new PopupWindow(getContext());
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_layout, null);
         pw.setContentView(contentView);
         pw.setOutsideTouchable(true);
         pw.setFocusable(true);
-        pw.setWidth(DensityUtil.dpToPx(d(), 50));
-        pw.setHeight(DensityUtil.dpToPx(d(), 80));
-        pw.setBackgroundDrawable(f().getDrawable(R.color.transparent));
-        pw.showAsDropDown(parent, DensityUtil.dpToPx(d(), 20), 0, Gravity.CENTER);
+        pw.setWidth(DensityUtil.dpToPx(getContext(), 50));
+        pw.setHeight(DensityUtil.dpToPx(getContext(), 80));
+        pw.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+        pw.showAsDropDown(parent, DensityUtil.dpToPx(getContext(), 20), 0, Gravity.CENTER);
         contentView.findViewById(R.id.tv_country).setOnClickListener(new CountryClickListener(this, pw));
         contentView.findViewById(R.id.tv_location).setOnClickListener(new CityPickerClickListener(this, pw));
     }
@@ -422,7 +422,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         // 257 (0x0101) is the request code CityPickerClickListener uses. The picked city arrives
         // in the "picked_city" extra.
         if (requestCode == 257) {
-            e();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 if (null != result) {
                     changeCity(result.getStringExtra("picked_city"));
@@ -457,11 +457,11 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
 
     private void clearPostDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        PostManager.getInstance(d()).deleteAll3();
+        PostManager.getInstance(getContext()).deleteAll3();
     }
 
     private List<Post> readPostsFromDb() {
-        List<Post> list = PostManager.getInstance(d()).loadAll3();
+        List<Post> list = PostManager.getInstance(getContext()).loadAll3();
         Log.i("JobFragment", "readLocationDbData: 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: 数据库数据长度为===> " + list.size());
         return list;
@@ -474,16 +474,16 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         Log.i("JobFragment", "insertListToDb: 开始保存数据到本地数据库中");
         if (list != null) {
             if (list.size() <= 10) {
-                PostManager.getInstance(d()).saveAll(list);
+                PostManager.getInstance(getContext()).saveAll(list);
             } else {
-                PostManager.getInstance(d()).saveAll(list.subList(0, 10));
+                PostManager.getInstance(getContext()).saveAll(list.subList(0, 10));
             }
 
         }
     }
 
     private List<Bannerm> readBannersFromDb() {
-        List<Bannerm> list = BannermManager.getInstance(d()).loadAll2();
+        List<Bannerm> list = BannermManager.getInstance(getContext()).loadAll2();
         Log.i("JobFragment", "readLocationDbData:Bannerm 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: Bannerm 数据库数据长度为===> " + list.size());
         return list;
@@ -496,9 +496,9 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
         Log.i("JobFragment", "insertListToDb: 开始保存数据到本地数据库中");
         if (list != null) {
             if (list.size() <= 10) {
-                BannermManager.getInstance(d()).saveAll(list);
+                BannermManager.getInstance(getContext()).saveAll(list);
             } else {
-                BannermManager.getInstance(d()).saveAll(list.subList(0, 10));
+                BannermManager.getInstance(getContext()).saveAll(list.subList(0, 10));
             }
 
         }
@@ -506,6 +506,6 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, b
 
     private void clearBannerDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        BannermManager.getInstance(d()).deleteAll2();
+        BannermManager.getInstance(getContext()).deleteAll2();
     }
 }

@@ -16,12 +16,12 @@ class JobScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerview, int i)
     {
-        // Load-more starts only when scrolling has settled to idle and y.a(recyclerview, 1) is
+        // Load-more starts only when scrolling has settled to idle and ViewCompat.canScrollVertically(recyclerview, 1) is
         // false. setLoadingMore(true) then shows the indicator.
         super.onScrollStateChanged(recyclerview, i);
         //在RecyclerView拖动滚动时，保证在滚动到底部时再加载
         if (i != android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE
-                || android.support.v4.view.y.a(recyclerview, 1)) {
+                || android.support.v4.view.ViewCompat.canScrollVertically(recyclerview, 1)) {
             return;
         } else {
             //到达底部了
@@ -33,19 +33,19 @@ class JobScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerview, int i, int j) {
         super.onScrolled(recyclerview, i, j);
-        // When m() is above 0, the title bar turns opaque white with dark text and the fab hides.
+        // When findFirstVisibleItemPosition() is above 0, the title bar turns opaque white with dark text and the fab hides.
         // At 0 it turns transparent again. The cast needs a LinearLayoutManager.
-        if (((LinearLayoutManager) fragment.layoutManager).m() > 0) {
+        if (((LinearLayoutManager) fragment.layoutManager).findFirstVisibleItemPosition() > 0) {
             fragment.tvSearch.setAlpha(1.0F);
             fragment.titleLay.setBackgroundResource(R.color.white);
-            fragment.tvCity.setTextColor(fragment.f().getColor(R.color.black));
+            fragment.tvCity.setTextColor(fragment.getResources().getColor(R.color.black));
             fragment.hideFab();
             fragment.showRowBackground(fragment.titleLay);
             return;
         } else {
             fragment.tvSearch.setAlpha(0.4F);
             fragment.titleLay.setBackgroundResource(R.color.transparent);
-            fragment.tvCity.setTextColor(fragment.f().getColor(R.color.white));
+            fragment.tvCity.setTextColor(fragment.getResources().getColor(R.color.white));
             fragment.showFab();
             fragment.hideRowBackground(fragment.titleLay);
             return;

@@ -19,7 +19,7 @@ import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.listener.UploadFileListener;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -71,15 +71,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	private final int requestMode =0;
 
 	//图片选择器使用的图片加载器
-	private com.yuyh.library.imgsel.a_2 imageLoader = new com.yuyh.library.imgsel.a_2() {
+	private com.yuyh.library.imgsel.ImageLoader imageLoader = new com.yuyh.library.imgsel.ImageLoader() {
 		@Override
-		public void a(Context context, String path, ImageView imageView) {
-			ab.a(context).a(new File(path))
-					.a(DensityUtil.dp2px(context, 100f), DensityUtil.dp2px(context, 100f))
-					.c()
-					.a(Bitmap.Config.RGB_565)
-					.a(com.e.a.x.NO_CACHE, com.e.a.x.NO_STORE)
-					.a(imageView);
+		public void displayImage(Context context, String path, ImageView imageView) {
+			Picasso.with(context).load(new File(path))
+					.resize(DensityUtil.dp2px(context, 100f), DensityUtil.dp2px(context, 100f))
+					.centerCrop()
+					.config(Bitmap.Config.RGB_565)
+					.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE)
+					.into(imageView);
 		}
 	};
 
@@ -274,22 +274,22 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	private void openImagePicker() {
-		ImgSelActivity.a(this,
-				new com.yuyh.library.imgsel.b_2.a_2(getContext(), imageLoader)
-						.b(false)
-						.c(false)
-						.g(Color.GRAY)
-						.f(Color.BLUE)
-						.b(getResources().getColor(R.color.grey_white))
-						.c(R.drawable.ic_left_back)
-						.a("选择图片")
-						.d(getResources().getColor(R.color.black))
-						.e(getResources().getColor(R.color.white))
-						.a(1, 1, DensityUtil.dp2px(getContext(), 200), DensityUtil.dp2px(getContext(), 200))
-						.a(true)
-						.d(true)
-						.a(1)
-						.a(), 0x101);
+		ImgSelActivity.startActivity(this,
+				new com.yuyh.library.imgsel.ImgSelConfig.Builder(getContext(), imageLoader)
+						.multiSelect(false)
+						.rememberSelected(false)
+						.btnBgColor(Color.GRAY)
+						.btnTextColor(Color.BLUE)
+						.statusBarColor(getResources().getColor(R.color.grey_white))
+						.backResId(R.drawable.ic_left_back)
+						.title("选择图片")
+						.titleColor(getResources().getColor(R.color.black))
+						.titleBgColor(getResources().getColor(R.color.white))
+						.cropSize(1, 1, DensityUtil.dp2px(getContext(), 200), DensityUtil.dp2px(getContext(), 200))
+						.needCrop(true)
+						.needCamera(true)
+						.maxNum(1)
+						.build(), 0x101);
 	}
 
 	@Override
@@ -309,13 +309,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
 	//加载头像
 	private void loadAvatar(String path) {
-		ab.a(getContext()).a(new File(path))
-				.a(DensityUtil.dp2px(getContext(),50),DensityUtil.dp2px(getContext(),50))
-				.c()
-				.b(R.drawable.error_img)
-				.a(R.drawable.loading)
-				.a(Bitmap.Config.RGB_565)
-				.a(profileImage);
+		Picasso.with(getContext()).load(new File(path))
+				.resize(DensityUtil.dp2px(getContext(),50),DensityUtil.dp2px(getContext(),50))
+				.centerCrop()
+				.error(R.drawable.error_img)
+				.placeholder(R.drawable.loading)
+				.config(Bitmap.Config.RGB_565)
+				.into(profileImage);
 	}
 
 	//加载头部背景图片
@@ -323,23 +323,23 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 		// Above API 16 the header is resized to screen width by 200dp and blurred. Otherwise it is
 		// loaded without a resize or blur.
 		if (Build.VERSION.SDK_INT > 16) {
-			ab.a(getContext())
-					.a(new File(path))
-					.a(DensityUtil.getScreenWidth(getContext()),DensityUtil.dp2px(getContext(),200))
-					.c()
-					.b(R.drawable.error_img)
-					.a(R.drawable.loading)
-					.a(Bitmap.Config.RGB_565)
-					.a(new BlurTransformation(getContext()))
-					.a(headerBackground);
+			Picasso.with(getContext())
+					.load(new File(path))
+					.resize(DensityUtil.getScreenWidth(getContext()),DensityUtil.dp2px(getContext(),200))
+					.centerCrop()
+					.error(R.drawable.error_img)
+					.placeholder(R.drawable.loading)
+					.config(Bitmap.Config.RGB_565)
+					.transform(new BlurTransformation(getContext()))
+					.into(headerBackground);
 		} else {
-			ab.a(getContext())
-					.a(new File(path))
-					.c()
-					.b(R.drawable.error_img)
-					.a(R.drawable.loading)
-					.a(Bitmap.Config.RGB_565)
-					.a(headerBackground);
+			Picasso.with(getContext())
+					.load(new File(path))
+					.centerCrop()
+					.error(R.drawable.error_img)
+					.placeholder(R.drawable.loading)
+					.config(Bitmap.Config.RGB_565)
+					.into(headerBackground);
 		}
 	}
 
@@ -364,35 +364,35 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	private void loadImageResized(int width ,int height,ImageView targetView ,String url) {
-		ab.a(getContext())
-				.a(url)
-				.a(width,height)
-				.c()
-				.b(R.drawable.error_img)
-				.a(R.drawable.loading)
-				.a(Bitmap.Config.RGB_565)
-				.a(targetView);
+		Picasso.with(getContext())
+				.load(url)
+				.resize(width,height)
+				.centerCrop()
+				.error(R.drawable.error_img)
+				.placeholder(R.drawable.loading)
+				.config(Bitmap.Config.RGB_565)
+				.into(targetView);
 	}
 
 	private void loadHeaderImage(ImageView targetView , String url){
 		// Same API split as loadHeaderBackground, with the park image as the error placeholder.
 		if (Build.VERSION.SDK_INT > 16) {
-			ab.a(getContext())
-					.a(url)
-					.a()
-					.b(R.mipmap.auutmn_park)
-					.a(R.drawable.loading)
-					.a(Bitmap.Config.RGB_565)
-					.a(new BlurTransformation(getContext()))
-					.a(targetView);
+			Picasso.with(getContext())
+					.load(url)
+					.fit()
+					.error(R.mipmap.auutmn_park)
+					.placeholder(R.drawable.loading)
+					.config(Bitmap.Config.RGB_565)
+					.transform(new BlurTransformation(getContext()))
+					.into(targetView);
 		} else {
-			ab.a(getContext())
-					.a(url)
-					.a()
-					.b(R.mipmap.auutmn_park)
-					.a(R.drawable.loading)
-					.a(Bitmap.Config.RGB_565)
-					.a(targetView);
+			Picasso.with(getContext())
+					.load(url)
+					.fit()
+					.error(R.mipmap.auutmn_park)
+					.placeholder(R.drawable.loading)
+					.config(Bitmap.Config.RGB_565)
+					.into(targetView);
 		}
 	}
 

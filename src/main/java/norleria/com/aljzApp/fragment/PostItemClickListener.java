@@ -29,13 +29,13 @@ class PostItemClickListener implements HomeRecyclerAdapter.OnItemClickListener {
             intent.putExtra("post_parmas", post);
             Log.i("JobFragment", (new StringBuilder())
                     .append("onNormalItemClickListener: post====> ").append(post.getTitle()).toString());
-            intent.setClass(fragment.d(), DetailActivity.class);
+            intent.setClass(fragment.getContext(), DetailActivity.class);
             fragment.startActivity(intent);
             // This must come after startActivity() for the transition to apply.
-            fragment.e().overridePendingTransition(R.anim.anim0, R.anim.anim1);
+            fragment.getActivity().overridePendingTransition(R.anim.anim0, R.anim.anim1);
             return;
         } else {
-            ToastUtil.showToastFromActivity("ERROR", fragment.e());
+            ToastUtil.showToastFromActivity("ERROR", fragment.getActivity());
             Log.i("JobFragment", "onNormalItemClickListener: 类型转化异常");
             return;
         }

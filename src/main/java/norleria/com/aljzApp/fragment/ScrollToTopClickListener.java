@@ -13,6 +13,6 @@ class ScrollToTopClickListener
 
     public void onClick(View view) {
         // Position 0 is the first dataList entry, the banner list.
-        fragment.recyclerView.b(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

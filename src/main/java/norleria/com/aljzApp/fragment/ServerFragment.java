@@ -93,7 +93,7 @@ public class ServerFragment extends BaseFragment
     private void bindListeners() {
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
-        recyclerView.a(new ServerScrollListener(this));
+        recyclerView.addOnScrollListener(new ServerScrollListener(this));
         fab.setOnClickListener(new HeaderClickListener(this));
         adapter.setOnItemClickListener(new ServerItemClickListener(this));
     }
@@ -114,7 +114,7 @@ public class ServerFragment extends BaseFragment
         if (fabVisible) {
             // Slides the fab 90dp to the left of its resting spot over 500 ms.
             ObjectAnimator hideAnimator = ObjectAnimator
-                    .ofFloat(fab, "translationX", 0, -DensityUtil.dp2px(d(), 90))
+                    .ofFloat(fab, "translationX", 0, -DensityUtil.dp2px(getContext(), 90))
                     .setDuration(500);
             hideAnimator.addListener(new HideAnimatorListener(this));
             hideAnimator.start();
@@ -124,7 +124,7 @@ public class ServerFragment extends BaseFragment
     final void showFab() {
         if (!fabVisible) {
             ObjectAnimator showAnimator = ObjectAnimator
-                    .ofFloat(fab, "translationX", -DensityUtil.dp2px(d(), 90), 0)
+                    .ofFloat(fab, "translationX", -DensityUtil.dp2px(getContext(), 90), 0)
                     .setDuration(500);
             showAnimator.addListener(new ShowAnimatorListener(this));
             showAnimator.start();
@@ -140,8 +140,8 @@ public class ServerFragment extends BaseFragment
      */
     private void loadServices() {
         // When offline, any spinner is stopped so the pull gesture does not stay stuck.
-        if(!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",e());
+        if(!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",getActivity());
             finishRefresh();
         }else {
             if(getType() == null){
@@ -230,9 +230,9 @@ public class ServerFragment extends BaseFragment
         layoutManager = null;
         layoutType = 0;
         if (layoutType == 0) {
-            layoutManager = new LinearLayoutManager(d());
+            layoutManager = new LinearLayoutManager(getContext());
         } else if (layoutType == 1) {
-            layoutManager = new GridLayoutManager(d(), 2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
         } else if (layoutType == 2) {
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
@@ -240,15 +240,15 @@ public class ServerFragment extends BaseFragment
     }
 
     private void initAdapter() {
-        adapter = new ServiceDetailAdapter(services, d(), R.layout.server_item_lay);
+        adapter = new ServiceDetailAdapter(services, getContext(), R.layout.server_item_lay);
         recyclerView.setAdapter(adapter);
         adapter.setIndexChangeListener(new IndexChangeListener(this));
     }
 
     @Override
     public void onLoadMore() {
-        if(!NetworkUtil.isNetworkAvailable(d())) {
-            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",e());
+        if(!NetworkUtil.isNetworkAvailable(getContext())) {
+            ToastUtil.showToastFromActivity("网络已断开，请检查网络连接!",getActivity());
             finishRefresh();
         }else {
             // page is raised before the query and is the index of the page being requested.
@@ -263,13 +263,13 @@ public class ServerFragment extends BaseFragment
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         // Clears any spinner that is still running.
         if(swipeLayout.isRefreshing()){
             swipeLayout.setRefreshing(false);

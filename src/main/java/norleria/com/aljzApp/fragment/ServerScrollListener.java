@@ -29,7 +29,7 @@ class ServerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // This cast holds only while layoutType stays 0.
         LinearLayoutManager linearManager = (LinearLayoutManager) fragment.layoutManager;
-        int lastPosition = linearManager.m();
+        int lastPosition = linearManager.findFirstVisibleItemPosition();
         // Any value above 0 hides the fab; 0 shows it again.
         if (lastPosition > 0) {
             fragment.hideFab();

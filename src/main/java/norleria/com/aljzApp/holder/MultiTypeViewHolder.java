@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Base holder for the mixed list. It caches views by id, and subclasses fill themselves in bind.
  */
-public class MultiTypeViewHolder extends RecyclerView.v {
+public class MultiTypeViewHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views;
     public Context context;

@@ -1,8 +1,8 @@
 package norleria.com.aljzApp.pager;
 
-import android.support.v4.a.ae;
-import android.support.v4.a.l;
-import android.support.v4.a.u;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ import norleria.com.aljzApp.fragment.ServerFragment;
  * Pages are the given ServerFragments in list order, and each tab title is that fragment's
  * getType().
  */
-public class TabPagerAdapter extends ae{
+public class TabPagerAdapter extends FragmentPagerAdapter{
     private List<ServerFragment> fragments;
 
-    public TabPagerAdapter(u fm, List<ServerFragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<ServerFragment> fragments) {
         super(fm);
         this.fragments=fragments;
     }
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         // The position must be below fragments.size().
         return fragments.get(position);
     }

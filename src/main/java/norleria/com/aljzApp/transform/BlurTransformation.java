@@ -7,13 +7,13 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.e.a.ar;
+import com.squareup.picasso.Transformation;
 
 /**
  * Blur transformation using RenderScript
  *
  */
-public class BlurTransformation implements ar {
+public class BlurTransformation implements Transformation {
 
     private RenderScript renderScript;
 
@@ -28,7 +28,7 @@ public class BlurTransformation implements ar {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         // The copy is ARGB_8888 to match the four-byte U8_4 blur element, and mutable so the
         // result can be copied back into it.
         Bitmap blurredBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -54,7 +54,7 @@ public class BlurTransformation implements ar {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "blur";
     }
 }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.ab;
-import com.e.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.MemoryPolicy;
 import com.youth.banner.loader.ImageLoader;
 
 import norleria.com.aljzApp.R;
@@ -44,7 +44,7 @@ public class BannerImageLoader extends ImageLoader {
         } else {
             // The target is full screen width by 250dp. RGB_565 uses 2 bytes per pixel instead of
             // 4, so it halves bitmap memory.
-            ab.a(context).a((String) url).a(context.getResources().getDisplayMetrics().widthPixels, DensityUtil.dipToPx(context, 250.0F)).c().b(R.drawable.error_img).a(R.drawable.loading).a(Bitmap.Config.RGB_565).a(x.NO_CACHE, x.NO_CACHE).a(imageView);
+            Picasso.with(context).load((String) url).resize(context.getResources().getDisplayMetrics().widthPixels, DensityUtil.dipToPx(context, 250.0F)).centerCrop().error(R.drawable.error_img).placeholder(R.drawable.loading).config(Bitmap.Config.RGB_565).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE).into(imageView);
             imageView.setImageURI(Uri.parse((String) url));
         }
     }

@@ -2,7 +2,7 @@ package norleria.com.aljzApp.util;
 
 import android.content.Context;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Runs the same call clearDiskCache makes directly, but on whatever thread executes it.
@@ -19,6 +19,6 @@ class DiskCacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        g_2.a(this.context).h();
+        Glide.get(this.context).clearDiskCache();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -35,7 +35,7 @@ public class ImageCacheManager {
             if(Looper.myLooper() == Looper.getMainLooper()){  //主线程中执行
                 new Thread(new DiskCacheClearTask(this, context)).start();
             }else {
-                g_2.a(context).h();
+                Glide.get(context).clearDiskCache();
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class ImageCacheManager {
         try {
             // Nothing happens when this is called off the main thread.
             if(Looper.myLooper() == Looper.getMainLooper()){  //主线程中执行
-                g_2.a(context).g();
+                Glide.get(context).clearMemory();
             }
         }catch(Exception e){
             e.printStackTrace();

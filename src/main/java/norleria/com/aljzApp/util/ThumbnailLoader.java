@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 
 import norleria.com.aljzApp.R;
 
@@ -14,9 +14,9 @@ public class ThumbnailLoader {
      * The target is a 50dp square, decoded as RGB_565 to use 2 bytes per pixel.
      */
     public static void loadThumbnail(ImageView imageView, String url, Context context) {
-        ab.a(context).a(url)
-                .a(DensityUtil.dipToPx(context, 50.0F), DensityUtil.dipToPx(context, 50.0F)).c()
-                .a(Bitmap.Config.RGB_565).b(R.drawable.error_img).a(R.drawable.loading)
-                .a(imageView);
+        Picasso.with(context).load(url)
+                .resize(DensityUtil.dipToPx(context, 50.0F), DensityUtil.dipToPx(context, 50.0F)).centerCrop()
+                .config(Bitmap.Config.RGB_565).error(R.drawable.error_img).placeholder(R.drawable.loading)
+                .into(imageView);
     }
 }

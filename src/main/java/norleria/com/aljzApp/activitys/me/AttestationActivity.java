@@ -12,7 +12,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobFile;
 
-import com.e.a.ab;
+import com.squareup.picasso.Picasso;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
      * Listener handed to the picker configuration in pickImage; one instance serves every pick on
      * this screen.
      */
-    private com.yuyh.library.imgsel.a_2 imgSelListener = new ThumbnailImageLoader(this);
+    private com.yuyh.library.imgsel.ImageLoader imgSelListener = new ThumbnailImageLoader(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,13 +189,13 @@ public class AttestationActivity extends ToolBarBaseActivity {
 
     final void pickImage() {
         // Request code 257 must match the check in onActivityResult.
-        ImgSelActivity.a(this, new com.yuyh.library.imgsel.b_2.a_2(this, imgSelListener)
-            .b(false)
-            .c(false)
-            .g(Color.GRAY).f(Color.BLUE).b(getResources().getColor(R.color.eb5c01)).c(R.drawable.ic_back).a("选择图片").d(Color.WHITE).e(getResources().getColor(R.color.eb5c01))
-            .d(true)
-            .a(1)
-            .a(), 257);
+        ImgSelActivity.startActivity(this, new com.yuyh.library.imgsel.ImgSelConfig.Builder(this, imgSelListener)
+            .multiSelect(false)
+            .rememberSelected(false)
+            .btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(getResources().getColor(R.color.eb5c01)).backResId(R.drawable.ic_back).title("选择图片").titleColor(Color.WHITE).titleBgColor(getResources().getColor(R.color.eb5c01))
+            .needCamera(true)
+            .maxNum(1)
+            .build(), 257);
     }
 
     @Override
@@ -219,13 +219,13 @@ public class AttestationActivity extends ToolBarBaseActivity {
      * alpha.
      */
     private void showPreview(String image) {
-        ab.a(this)
-                .a(new File(image))
-                .a(DensityUtil.dp2px(this, 240), DensityUtil.dp2px(this, 320))
-                .c()
-                .b(R.drawable.error_img)
-                .a(R.drawable.loading)
-                .a(Bitmap.Config.RGB_565)
-                .a(attentionImage);
+        Picasso.with(this)
+                .load(new File(image))
+                .resize(DensityUtil.dp2px(this, 240), DensityUtil.dp2px(this, 320))
+                .centerCrop()
+                .error(R.drawable.error_img)
+                .placeholder(R.drawable.loading)
+                .config(Bitmap.Config.RGB_565)
+                .into(attentionImage);
     }
 }

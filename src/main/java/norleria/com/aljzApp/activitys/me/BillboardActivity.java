@@ -67,7 +67,7 @@ public class BillboardActivity extends ToolBarBaseActivity {
     private void animateIn(View animTarget) {
         setRankVisibility(View.VISIBLE);
         ObjectAnimator transAnim = ObjectAnimator.ofFloat(animTarget, "translationY", DensityUtil.getScreenHeight(this), 0).setDuration(1000);
-        transAnim.setInterpolator(new android.support.v4.view.b.b_2());
+        transAnim.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         transAnim.start();
     }
 

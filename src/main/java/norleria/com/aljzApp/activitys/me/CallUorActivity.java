@@ -51,9 +51,9 @@ public class CallUorActivity extends ToolBarBaseActivity {
         // toolbar.
         toolbar.setNavigationIcon(null);
         toolbar.setTitle(null);
-        toolbar.a(0, 0, 0, 0);
+        toolbar.setTitleMargin(0, 0, 0, 0);
         toolbar.removeAllViews();
-        Toolbar.b_2 params = new Toolbar.b_2(Toolbar.b_2.MATCH_PARENT, Toolbar.b_2.MATCH_PARENT);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
         View v = LayoutInflater.from(this).inflate(R.layout.call_our_lay, null);
         toolbar.addView(v, params);
     }
@@ -104,12 +104,12 @@ public class CallUorActivity extends ToolBarBaseActivity {
                 it.setData(uri);
                 startActivity(it);
             } else {
-                android.support.v7.app.k.a_2 dialog = new android.support.v7.app.k.a_2(this);
-                dialog.b(R.mipmap.call_phone);
-                dialog.a("插入SIM卡才能开启此应用");
+                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(this);
+                dialog.setIcon(R.mipmap.call_phone);
+                dialog.setTitle("插入SIM卡才能开启此应用");
                 // The confirm button is handled by DismissDialogListener.
-                dialog.a("确认", new DismissDialogListener(this));
-                dialog.c();
+                dialog.setPositiveButton("确认", new DismissDialogListener(this));
+                dialog.show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class EWMActivity extends ToolBarBaseActivity {
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.appicon);
             // A square of 180 dp per side, converted to pixels, with the app icon passed as the
             // logo.
-            Bitmap bitmap = com.xys.libzxing.zxing.c.a_2.a(
+            Bitmap bitmap = com.xys.libzxing.zxing.encoding.EncodingUtils.createQRCode(
                     recommendCode,
                     DensityUtil.dp2px(this, 180),
                     DensityUtil.dp2px(this, 180),

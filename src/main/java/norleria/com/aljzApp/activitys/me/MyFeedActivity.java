@@ -31,7 +31,7 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
 
     private void getScreenHeight() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(radioGroup, "translationY", DensityUtil.dip2px(this, -120), 0).setDuration(1000);
-        animator.setInterpolator(new android.support.v4.view.b.b_2());
+        animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         animator.start();
     }
 
@@ -47,12 +47,12 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
         if (bundle == null) {
             listFragment = new FeedBackFragment();
             commentFragment = new FeedbackFragment();
-            e().a()
-                    .a(R.id.fragment_group, listFragment)
-                    .a(R.id.fragment_group, commentFragment)
-                    .b(commentFragment)
-                    .c(listFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_group, listFragment)
+                    .add(R.id.fragment_group, commentFragment)
+                    .hide(commentFragment)
+                    .show(listFragment)
+                    .commit();
         }
     }
 
@@ -74,7 +74,7 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
     }
 
 
-    private void switchFragment(android.support.v4.a.l fragment) {
-        e().a().b(commentFragment).b(listFragment).c(fragment).c();
+    private void switchFragment(android.support.v4.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().hide(commentFragment).hide(listFragment).show(fragment).commit();
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 
 import norleria.com.aljzApp.util.DensityUtil;
 
-class ThumbnailImageLoader implements com.yuyh.library.imgsel.a_2 {
+class ThumbnailImageLoader implements com.yuyh.library.imgsel.ImageLoader {
     final AttestationActivity activity;
 
     ThumbnailImageLoader(AttestationActivity activity) {
@@ -16,11 +16,11 @@ class ThumbnailImageLoader implements com.yuyh.library.imgsel.a_2 {
     }
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         // The sizes are 240 and 320 dp converted to pixels for this context. RGB_565 uses 2 bytes
         // per pixel and has no alpha.
-        com.e.a.ab.a(context).a(new File(path))
-                .a(DensityUtil.dpToPx(context, 240f), DensityUtil.dpToPx(context, 320f)).c()
-                .a(Bitmap.Config.RGB_565).a(com.e.a.x.NO_CACHE, com.e.a.x.NO_STORE).a(imageView);
+        com.squareup.picasso.Picasso.with(context).load(new File(path))
+                .resize(DensityUtil.dpToPx(context, 240f), DensityUtil.dpToPx(context, 320f)).centerCrop()
+                .config(Bitmap.Config.RGB_565).memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE).into(imageView);
     }
 }

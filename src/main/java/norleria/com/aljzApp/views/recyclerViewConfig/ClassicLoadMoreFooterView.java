@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.d;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout;
 
 import norleria.com.aljzApp.R;
 
 /**
  * Load-more footer. It shows a text prompt, a progress bar and a success icon.
  */
-public class ClassicLoadMoreFooterView extends d {
+public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
 
     private TextView loadMoreText;
     private ImageView successIcon;
@@ -51,12 +51,12 @@ public class ClassicLoadMoreFooterView extends d {
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         successIcon.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(int i, boolean complete, boolean automatic) {
+    public void onMove(int i, boolean complete, boolean automatic) {
         if (!complete){
             successIcon.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -71,25 +71,25 @@ public class ClassicLoadMoreFooterView extends d {
     }
 
     @Override
-    public void a() {
-        // Text means "loading more...". The progress bar stays visible until d() hides it.
+    public void onLoadMore() {
+        // Text means "loading more...". The progress bar stays visible until onComplete() hides it.
         loadMoreText.setText("正在加载更多...");
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         progressBar.setVisibility(View.GONE);
         successIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         successIcon.setVisibility(View.GONE);
     }
 }
