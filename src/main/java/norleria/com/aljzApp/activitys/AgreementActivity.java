@@ -34,7 +34,7 @@ public class AgreementActivity extends ToolBarBaseActivity{
         BmobQuery query=new BmobQuery();
         query.findObjects(new AgreementFindListener(this));
     }
-    private void loadPage(String url)
+    void loadPage(String url)
     {
         WebSettings webSettings=webView.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");

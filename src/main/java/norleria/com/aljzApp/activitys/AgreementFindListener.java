@@ -34,7 +34,7 @@ class AgreementFindListener extends FindListener<Other> {
             if (other != null) {
                 String url = other.getAttention().getFileUrl();
                 Log.i("AgreementActivity", "done: url===> " + url);
-                activity.getAgreement(url);
+                activity.loadPage(url);
             }
         } else {
             // Only a query error reaches the user, as a toast.

@@ -133,7 +133,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     /**
      * Adds to the list the adapter already holds and hands that same list back to it.
      */
-    private void appendApplies(List<Apply> morePosts) {
+    void setApplies(List<Apply> morePosts) {
         applies.addAll(morePosts);
         adapter.replaceItems(applies);
         stopRefreshing();
@@ -175,28 +175,14 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     /**
      * 拨打
      */
-    private void confirmCall(final String phone) {
+    void confirmCall(final String phone) {
         // A null number shows a toast and no dialog.
         if (phone==null){
             showToast("对方未提供电话号码");
         }else{
         final MessageDialog dialog = DialogFactory.createDetailDialog(
                 this, "联系他？", "确定后，将会拨打电话给他", "取消", "确定");
-        dialog.setListener(new MessageDialog.MessageDialogListener() {
-
-            @Override
-            public void onRightButtonAction() {
-                // The dialog is dismissed before any permission request or settings screen
-                // appears.
-                dialog.dismiss();
-                requestCallPermissionAndDial(phone);
-            }
-
-            @Override
-            public void onLeftButtonAction() {
-                dialog.dismiss();
-            }
-        });
+        dialog.setListener(new ApplyConfirmDialogListener(this, dialog, phone));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -205,7 +191,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     /**
      * 请求电话权限拨打电话
      */
-    private void requestCallPermissionAndDial(String phone) {
+    void requestCallPermissionAndDial(String phone) {
         // 判断权限，若无权限则申请权限
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
@@ -300,7 +286,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
         }
     }
 
-    private void updateEmptyView(List<Apply>items){
+    void nextPage(List<Apply>items){
         // Null and empty lists both show the empty view.
         if (items==null){
             emptyView.setVisibility(View.VISIBLE);

@@ -25,6 +25,6 @@ class ApplyConfirmDialogListener implements MessageDialog.MessageDialogListener 
     public void onSecondButtonClick() {
         dialog.dismiss();
         // The call is placed only after the second button, once the dialog is dismissed.
-        activity.callPhone(target);
+        activity.requestCallPermissionAndDial(target);
     }
 }

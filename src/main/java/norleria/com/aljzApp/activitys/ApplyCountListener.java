@@ -23,6 +23,7 @@ class ApplyCountListener extends FindListener<Apply> {
             // A null list steps pageIndex back by one, so the same page is requested again next
             // time.
             activity.pageIndex -= 1;
+            activity.stopRefreshing();
         } else if (list.isEmpty()) {
             activity.setApplies(list);
         } else {

@@ -16,6 +16,6 @@ class ApplyItemClickListener implements BaseItemAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // position indexes applies, so the adapter and the list must stay aligned.
-        activity.dialog(((Apply) activity.applies.get(position)).getApplyAuthorPhoneNumber());
+        activity.confirmCall(((Apply) activity.applies.get(position)).getApplyAuthorPhoneNumber());
     }
 }

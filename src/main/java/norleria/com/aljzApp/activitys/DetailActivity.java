@@ -197,25 +197,25 @@ public class DetailActivity extends ToolBarBaseActivity {
     }
 
     private void bindViews() {
-        imgGroup = findView(R.id.lay_img_group);
-        workNameText = findView(R.id.tv_work_name);
-        attenText = findView(R.id.tv_atten);
-        userNameText = findView(R.id.tv_userName);
-        moneyText = findView(R.id.tv_money);
-        moneyTypeText = findView(R.id.tv_money_type);
-        settleTypeText = findView(R.id.tv_settle_accounts_type);
-        jobTypeText = findView(R.id.tv_jobType);
-        createTimeText = findView(R.id.tv_create_time);
-        locationText = findView(R.id.tv_location);
-        cityText = findView(R.id.tv_city);
-        workDateText = findView(R.id.tv_workDate);
-        workTimeText = findView(R.id.tv_workTime);
-        workNeedText = findView(R.id.tv_workNeed);
-        applyTotalText = findView(R.id.tv_applyTotal);
-        goText = findView(R.id.tv_go);
-        feedGroup = findView(R.id.feed_group);
-        recyclerView = findView(R.id.recyclerView);
-        scrollView = findView(R.id.scrollView);
+        imgGroup = findViewOf(R.id.lay_img_group);
+        workNameText = findViewOf(R.id.tv_work_name);
+        attenText = findViewOf(R.id.tv_atten);
+        userNameText = findViewOf(R.id.tv_userName);
+        moneyText = findViewOf(R.id.tv_money);
+        moneyTypeText = findViewOf(R.id.tv_money_type);
+        settleTypeText = findViewOf(R.id.tv_settle_accounts_type);
+        jobTypeText = findViewOf(R.id.tv_jobType);
+        createTimeText = findViewOf(R.id.tv_create_time);
+        locationText = findViewOf(R.id.tv_location);
+        cityText = findViewOf(R.id.tv_city);
+        workDateText = findViewOf(R.id.tv_workDate);
+        workTimeText = findViewOf(R.id.tv_workTime);
+        workNeedText = findViewOf(R.id.tv_workNeed);
+        applyTotalText = findViewOf(R.id.tv_applyTotal);
+        goText = findViewOf(R.id.tv_go);
+        feedGroup = findViewOf(R.id.feed_group);
+        recyclerView = findViewOf(R.id.recyclerView);
+        scrollView = findViewOf(R.id.scrollView);
     }
 
     /**
@@ -355,7 +355,7 @@ public class DetailActivity extends ToolBarBaseActivity {
         }
     }
 
-    private void queryApplyStatus(String workerId) {
+    void queryApplyStatus(String workerId) {
         BmobQuery<Apply> query = new BmobQuery<>();
         query.addWhereEqualTo("author", currentUser);
         query.addWhereEqualTo("post", post);

@@ -484,7 +484,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
         post.save(new FeedBackSaveListener(this));
     }
 
-    private void uploadImages(final List<String> imgPaths, final String postId) {
+    void uploadImages(final List<String> imgPaths, final String postId) {
         // With no images the post is already complete, so publishing finishes at once.
         if (imgPaths == null || imgPaths.isEmpty()) {
             onPublishSuccess();
@@ -532,13 +532,13 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     private void showEndTimePicker() {
         DatePickerDialog datePickerDialog = DialogFactory.createDatePickerDialog(this);
         datePickerDialog.show();
-        datePickerDialog.setDateListener(new EndDateListener(this));
+        datePickerDialog.setDateListener(new StartDateListener(this));
     }
 
     private void showStartTimePicker() {
         DatePickerDialog datePickerDialog = DialogFactory.createDatePickerDialog(this);
         datePickerDialog.show();
-        datePickerDialog.setDateListener(new StartDateListener(this));
+        datePickerDialog.setDateListener(new EndDateListener(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package norleria.com.aljzApp.activitys;
 
 import norleria.com.aljzApp.R;
-import norleria.com.aljzApp.dialog.OptionPickerDialog;
+import norleria.com.aljzApp.dialog.PickerDialog;
 
-class FeedBackOptionCallback implements OptionPickerDialog.OnPickedListener {
+class FeedBackOptionCallback implements PickerDialog.OnPickedListener {
 
     final FeedBackActivity activity;
     final int viewId;
@@ -25,7 +25,7 @@ class FeedBackOptionCallback implements OptionPickerDialog.OnPickedListener {
                 break;
             case R.id.tvMonthly:
                 this.activity.unitMonthView.setText(s == null ? "元/天" : s);
-                this.activity.salaryUnit = s == null ? "元/天" : s;
+                this.activity.salaryUnitText = s == null ? "元/天" : s;
         }
     }
 }

@@ -19,7 +19,7 @@ class FeedBackSaveListener extends SaveListener<String> {
     @Override
     public void done(String postId, BmobException e) {
         if (e == null) { //跟新图片
-            activity.updatePostImages(activity.imagePaths, postId);
+            activity.uploadImages(activity.imagePaths, postId);
         } else {
             // Re-enable the submit view so the user can retry after a failed save.
             activity.goView.setEnabled(true);

@@ -19,6 +19,6 @@ class ImageClickListener implements BaseItemAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        ImageBrowseActivity.start(this.activity, this.imageList, position);
+        ImageBrowseActivity.launch(this.activity, this.imageList, position);
     }
 }

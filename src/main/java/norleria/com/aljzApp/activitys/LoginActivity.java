@@ -16,13 +16,13 @@ import norleria.com.aljzApp.base.BaseActivity;
 import norleria.com.aljzApp.model.ALUser;
 
 public class LoginActivity extends BaseActivity {
-	EditText password, username;
-	TextView getAuthenticationCodeButton;
+	EditText passwordInput, phoneInput;
+	TextView sendCodeView;
 	private TextView loginButton;
 	private ScrollView scrollView;
-	Timer timer;
-	int flag = 60;
-	TimerTask task = new LoginCountdownTask(this);
+	Timer countdownTimer;
+	int countdownSeconds = 60;
+	TimerTask countdownTask = new LoginCountdownTask(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,23 +34,23 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void createLoadingDialog() {
-		username = (EditText) findViewById(R.id.etName);
-		password = (EditText) findViewById(R.id.et_pwd);
-		getAuthenticationCodeButton = (TextView) findViewById(R.id.tv_send);
+		phoneInput = (EditText) findViewById(R.id.etName);
+		passwordInput = (EditText) findViewById(R.id.et_pwd);
+		sendCodeView = (TextView) findViewById(R.id.tv_send);
 		loginButton = (TextView) findViewById(R.id.tv_login);
 		scrollView = (ScrollView) findViewById(R.id.login_form);
 	}
 
 	private void getScreenHeight() {
 
-		getAuthenticationCodeButton
+		sendCodeView
 				.setOnClickListener(new LoginSubmitClickListener(this));
 		loginButton.setOnClickListener(new LoginVerifyClickListener(this));
 	}
 
 	// 发送验证码
 	final void sendSmsCode() {
-		BmobSMS.requestSMSCode(username.getText().toString(), "约里兼职",
+		BmobSMS.requestSMSCode(phoneInput.getText().toString(), "约里兼职",
 				new LoginSmsQueryListener(this));
 
 	}
@@ -67,10 +67,10 @@ public class LoginActivity extends BaseActivity {
 		user.setMobilePhoneNumber(myPhone);
 		user.setUsername(myPhone);
 		user.setPassword(myPhone);
-		user.signOrLogin(password.getText().toString(),
+		user.signOrLogin(passwordInput.getText().toString(),
 				new LoginSaveListener(this, myPhone));
 	}
-	private void loginByAccount(String phoneNumber){
+	void loginByAccount(String phoneNumber){
 		BmobUser.loginByAccount(phoneNumber, phoneNumber, new LoginLogInListener(this));
 	}
 }

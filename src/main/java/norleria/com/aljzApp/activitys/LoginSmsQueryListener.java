@@ -22,6 +22,7 @@ class LoginSmsQueryListener extends QueryListener<Integer> {
             // The first tick comes after one second, then one every second. Timer.schedule throws
             // IllegalStateException for a task already scheduled or cancelled, so each send needs
             // a fresh countdownTask.
+            activity.countdownTask = new LoginCountdownTask(activity);
             activity.countdownTimer.schedule(activity.countdownTask, 1000, 1000);
             Log.i("smile", "\u77ed\u4fe1id\uff1a" + smsId);//用于查询本次短信发送详情
         } else {

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements
 	private FloatView floatView;
 	private View feedBackView;
 	private View serviceView;
-	static boolean requested = false;
+	static boolean permissionRequested = false;
 	private AlertDialog dialog;
 
 	@Override
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	private void showGif(String gifUrl) {
+	void showGif(String gifUrl) {
 		// 加载网络gif
 		Glide.with(this).load(gifUrl).asGif().skipMemoryCache(true)
 				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).animate(R.anim.gif_anim).into(floatView);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements
 			}
 		}
 	}
-	private void saveRecommend(String objectId, String myPhone) {
+	void saveRecommend(String objectId, String myPhone) {
 		// 保存我的手机号到推荐表中
 		Recommend recommend = new Recommend();
 		recommend.setUserName(myPhone);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	private void switchFragment(android.support.v4.app.Fragment fragment) {
+	void switchFragment(android.support.v4.app.Fragment fragment) {
 		getSupportFragmentManager().beginTransaction().hide(firstFragment).hide(secondFragment).show(fragment)
 				.commit();
 	}
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.i("MainActivity", "onActivityResult: 开始执行");
-		if (requestCode == 1 && resultCode == 256) {
+		if (requestCode == 256 && resultCode == 273) {
 			RadioButton button = (RadioButton) tabGroup.getChildAt(0);
 			button.setChecked(true);
 		}

@@ -16,7 +16,7 @@ class PhotoCountListener implements PhotoGroupLinearLayout.ImageTotalListener {
         this.activity = activity;
     }
     @Override
-    public void onImagesChanged(List<String> imagepaths) {
+    public void onImageTotalChanged(List<String> imagepaths) {
         // An empty list shows the add button and "0/6".
         if (imagepaths != null && imagepaths.isEmpty()) {
             activity.addImageButton.setVisibility(View.VISIBLE);

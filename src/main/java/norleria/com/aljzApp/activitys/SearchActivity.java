@@ -182,7 +182,7 @@ public class SearchActivity extends ToolBarBaseActivity implements
 		}
 	}
 
-	private void updateEmptyView(List<Post> list) {
+	void updateEmptyView(List<Post> list) {
 		if(list==null){
 			emptyView.setVisibility(View.VISIBLE);
 		}else {
@@ -194,7 +194,7 @@ public class SearchActivity extends ToolBarBaseActivity implements
 		}
 	}
 
-	private void appendResults(List<Post> list) {
+	void appendResults(List<Post> list) {
 		postList.addAll(list);
 		resultAdapter.replaceItems(postList);
 		stopRefreshing();

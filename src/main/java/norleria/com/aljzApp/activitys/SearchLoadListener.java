@@ -20,9 +20,10 @@ class SearchLoadListener extends FindListener<Post> {
             // A null list means this page never loaded. Stepping currentPage back keeps the page
             // counter from skipping it.
             activity.currentPage--;
-        } else if (list != null && list.isEmpty()) {
-
+            activity.stopRefreshing();
+        } else {
+            activity.appendResults(list);
         }
-        activity.updateEmptyView(list);
+        activity.updateEmptyView(activity.postList);
     }
 }

@@ -27,7 +27,7 @@ class SuggestionSaveListener extends SaveListener {
         if (e == null) {
             // After the record is saved, its images are uploaded. The loading dialog stays open
             // through the upload.
-            activity.uploadImage(activity.selectedImages);
+            activity.uploadImages(activity.selectedImages);
         } else {
             // On failure, submitting is enabled again and the dialog is closed.
             activity.submitButton.setEnabled(true);

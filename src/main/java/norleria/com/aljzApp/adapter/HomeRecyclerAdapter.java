@@ -80,7 +80,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter {
     public MultiTypeViewHolder buildViewHolder(ViewGroup parent, int viewType) {
 
         MultiTypeViewHolder viewHolder = null;
-        PostViewHolder viewHolder2 = PostViewHolder.create(context,
+        MultiTypeViewHolder viewHolder2 = PostViewHolder.create(context,
                 R.layout.recyclerview_normal_item,
                 parent,
                 2);

@@ -19,6 +19,7 @@ public abstract class BaseFragment extends Fragment {
     public String firstArg;
     public String secondArg;
     public FrameLayout contentView;
+    private boolean lazyLoaded;
 
     /**
      * fragmentClass must be a BaseFragment subclass with an accessible no-arg constructor;
@@ -28,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
         BaseFragment fragment = null;
         try {
             fragment = (BaseFragment) fragmentClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
@@ -88,6 +89,30 @@ public abstract class BaseFragment extends Fragment {
      */
     public <T> T findView(int id) {
         return (T) contentView.findViewById(id);
+    }
+
+    /**
+     * Runs once, when the fragment is first shown: MainActivity adds its tabs hidden and switches
+     * them with hide and show.
+     */
+    public void onLazyLoad() {
+        lazyLoaded = true;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && !lazyLoaded) {
+            onLazyLoad();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden() && !lazyLoaded) {
+            onLazyLoad();
+        }
     }
 
     public void showToast(String msg) {

@@ -13,6 +13,6 @@ class IndexChangeListener implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onIndexSelected(int position) {
+    public void onItemClick(int position) {
     }
 }

@@ -26,7 +26,7 @@ class PostQueryListener extends FindListener<Post> {
             this.fragment.stopLoading();
             // A null message becomes empty so the text never contains "null".
             String str = e.getMessage() == null ? "" : e.getMessage();
-            this.fragment.showMessage("刷新失败" + str + "," + e.getErrorCode());
+            this.fragment.showToast("刷新失败" + str + "," + e.getErrorCode());
         }
     }
 }

@@ -242,7 +242,7 @@ public class ServerFragment extends BaseFragment
     private void initAdapter() {
         adapter = new ServiceDetailAdapter(services, getContext(), R.layout.server_item_lay);
         recyclerView.setAdapter(adapter);
-        adapter.setIndexChangeListener(new IndexChangeListener(this));
+        adapter.setOnItemClickListener(new IndexChangeListener(this));
     }
 
     @Override

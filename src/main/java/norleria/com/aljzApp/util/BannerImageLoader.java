@@ -21,7 +21,7 @@ public class BannerImageLoader extends ImageLoader {
      * ClassCastException.
      */
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         loadImage(context, path, (ImageView) imageView);
     }
 

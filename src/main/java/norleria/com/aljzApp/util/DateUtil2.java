@@ -15,13 +15,13 @@ public class DateUtil2 {
         return sdf.format(date);
     }
     /**
-     * Parses with the default-locale date format. On a ParseException it prints the trace and
-     * returns the current time.
+     * Parses str with the pattern type. On a ParseException it prints the trace and returns the
+     * current time.
      */
     public static Date parseDate(String type,String str){
         Date parse = new Date();
         try {
-            parse = DateFormat.getDateInstance().parse(str);
+            parse = new SimpleDateFormat(type).parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -146,7 +146,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
      * 删除旧的认证图片后上传新图片
      * @param upicfile   旧的认证图片文件
      */
-    private void deleteOldThenUpload(BmobFile upicfile) {
+    void deleteOldThenUpload(BmobFile upicfile) {
         // Deletion is attempted only when the old file has a URL. Otherwise the new image is
         // uploaded directly.
         if (upicfile != null && upicfile.getFileUrl() != null) {
@@ -172,7 +172,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
     /**
      * 保存用户认证的信息
      */
-    private void saveAttestationImage(BmobFile personCardPhoto) {
+    void saveAttestationImage(BmobFile personCardPhoto) {
         // A new ALUser carries only the fields set here, so the update writes the photo and flag
         // without resending the rest of the user.
         ALUser user = new ALUser();

@@ -13,6 +13,6 @@ class AttestationUpdateListener extends UpdateListener {
     @Override
     public void done(BmobException exception) {
         // Refreshes whether or not the update failed, because the exception is not inspected.
-        activity.refreshAttestation();
+        activity.uploadImage();
     }
 }

@@ -64,7 +64,7 @@ public class BillboardActivity extends ToolBarBaseActivity {
      * Makes the top three items visible first, then slides the target up from one screen height
      * over 1000 ms.
      */
-    private void animateIn(View animTarget) {
+    void animateIn(View animTarget) {
         setRankVisibility(View.VISIBLE);
         ObjectAnimator transAnim = ObjectAnimator.ofFloat(animTarget, "translationY", DensityUtil.getScreenHeight(this), 0).setDuration(1000);
         transAnim.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
@@ -146,7 +146,7 @@ public class BillboardActivity extends ToolBarBaseActivity {
      * 查询用户数据信息
      * @param recommends   用户数据
      */
-    private void queryRankUsers(final List<Recommend> recommends) {
+    void queryRankUsers(final List<Recommend> recommends) {
         if (usernameList == null || usernameList.isEmpty()) {
             Log.i("BillboardActivity", "queryUser: 空");
             loadingDialog.dismiss();
@@ -167,7 +167,7 @@ public class BillboardActivity extends ToolBarBaseActivity {
      * @param queryUserList    排行榜用户信息
      * @param recommendsList   用户数据排名信息
      */
-    private void bindRankUsers(List<ALUser> queryUserList, List<Recommend> recommendsList) {
+    void bindRankUsers(List<ALUser> queryUserList, List<Recommend> recommendsList) {
         // Rank comes from the position in recommendsList, not queryUserList. For example,
         // recommends [b, a, c] with users [a, b, c] puts b first. Only positions 0 to 2 fill
         // views. With fewer than three entries, the remaining slots keep their defaults. A

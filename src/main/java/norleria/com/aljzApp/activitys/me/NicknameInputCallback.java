@@ -14,7 +14,7 @@ class NicknameInputCallback implements UpdateDialog.InputDialogListener {
     @Override
     public void onFirstButtonClick() {
         // The first button only closes the dialog and saves nothing.
-        activity.progressDialog.dismiss();
+        activity.cd.dismiss();
     }
 
     @Override
@@ -23,7 +23,7 @@ class NicknameInputCallback implements UpdateDialog.InputDialogListener {
         // checks pass.
         if (nickname != null && !FormUtil.isNullOrEmpty(nickname)) {
             if (NetworkUtil.isNetworkConnected(activity)) {
-                activity.updateUserPortraitInfoInTransaction(nickname);
+                activity.updateNickName(nickname);
             } else {
                 activity.showToast("网络已断开，请检查网络连接!");
             }

@@ -20,7 +20,7 @@ class PhotoUploadListener extends UploadFileListener {
         if (exception == null) {
             // The file is stored on the attestation only after its own upload succeeded, using the
             // same BmobFile given at construction.
-            activity.updateAttestationInfo(file);
+            activity.saveAttestationImage(file);
             activity.progressText.setVisibility(View.GONE);
         } else {
             activity.loadingDialog.dismiss();

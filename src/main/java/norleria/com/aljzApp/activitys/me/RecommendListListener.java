@@ -67,7 +67,7 @@ class RecommendListListener extends FindListener<Recommend> {
                 break;
         }
         // Runs for every non-empty list, after the names have been appended.
-        activity.queryRankingUsers(list);
-        activity.refreshLayout(activity.groupLayout);
+        activity.queryRankUsers(list);
+        activity.animateIn(activity.groupLayout);
     }
 }

@@ -19,8 +19,8 @@ class SubmitUpdateListener extends UpdateListener {
         if (exception == null) {
             Log.i("AttestationActivity", "done: OK");
             activity.showToast("信息提交成功！请等待服务验证");
-            // onSubmitSuccess runs only when the update returned no exception.
-            activity.onSubmitSuccess();
+            // The kept user now holds the new photo, so the screen shows it again.
+            activity.showAttestationImage();
         } else {
             Log.i("AttestationActivity", "done: failed" + exception.getErrorCode() + exception.getMessage());
             activity.showToast("提交失败！" + exception.getMessage() + ", " + exception.getErrorCode());

@@ -23,12 +23,12 @@ class UserExistsQueryListener extends QueryListener {
 
     /**
      * A query without an exception counts as the user existing. The same username then goes to
-     * queryRecommendInfo, and the dialog stays open.
+     * queryRecommendByUser, and the dialog stays open.
      */
     public void handleUserExists(ALUser user, BmobException exception) {
         if (exception == null) {
             Log.i("RequestCodeActivity", "done: 存在该用户哦");
-            activity.queryRecommendInfo(username);
+            activity.queryRecommendByUser(username);
         } else {
             activity.loadingDialog.dismiss();
             switch (exception.getErrorCode()) {

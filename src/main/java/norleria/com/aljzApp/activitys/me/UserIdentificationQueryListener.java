@@ -28,15 +28,15 @@ class UserIdentificationQueryListener extends QueryListener {
         if (exception == null) {
             Boolean identification = user.getIdentification();
 
-            // An explicit false passes the stored card photo on to updateIdentificationInfo and
+            // An explicit false passes the stored card photo on to deleteOldThenUpload and
             // leaves the dialog open.
             if (identification != null && !identification) {
                 final BmobFile personCardPhoto = user.getPersonCardPhoto();
-                activity.updateIdentificationInfo(personCardPhoto);
+                activity.deleteOldThenUpload(personCardPhoto);
 
             } else if (identification == null) {
-                // A null flag is handled apart from false, by refreshAttestation.
-                activity.refreshAttestation();
+                // A null flag is handled apart from false, by uploadImage.
+                activity.uploadImage();
 
             } else if (identification != null && identification) {
                 activity.loadingDialog.dismiss();

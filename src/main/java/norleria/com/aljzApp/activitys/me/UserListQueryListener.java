@@ -28,7 +28,7 @@ class UserListQueryListener extends FindListener<ALUser> {
         activity.loadingDialog.dismiss();
         Log.i("BillboardActivity","done: ");
         if (exception == null) {
-            activity.showRankingUsers(list, users);
+            activity.bindRankUsers(list, users);
         } else {
             //查询失败
             Log.i("BillboardActivity","done: errorMsg===> "+exception.getMessage()+", errorCode=====> "+exception.getErrorCode());

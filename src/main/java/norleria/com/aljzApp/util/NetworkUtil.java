@@ -1,0 +1,21 @@
+package norleria.com.aljzApp.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a connected network.
+ */
+public class NetworkUtil {
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+}
