@@ -1,0 +1,79 @@
+package norleria.com.aljzApp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLog;
+
+import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.LogInListener;
+import cn.bmob.v3.listener.SaveListener;
+
+import norleria.com.aljzApp.model.ALUser;
+
+/**
+ * Shared steps of the tests: running what the Bmob stand-in and timers post to the main thread,
+ * signing a user in through the stand-in, and reading what a screen started.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Runs everything queued on the main thread (the stand-in answers there). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets timer threads tick for the given time, running what they post to the main thread. */
+    public static void waitOnMain(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+    }
+
+    /** Signs up the phone (password = phone, as the app does) and signs it in. */
+    public static ALUser signIn(String phone) {
+        ALUser user = new ALUser();
+        user.setUsername(phone);
+        user.setPassword(phone);
+        user.setMobilePhoneNumber(phone);
+        user.save(new SaveListener<String>() {
+            @Override
+            public void done(String objectId, BmobException e) {
+            }
+        });
+        BmobUser.loginByAccount(phone, phone, new LogInListener<ALUser>() {
+            @Override
+            public void done(ALUser u, BmobException e) {
+            }
+        });
+        idle();
+        return BmobUser.getCurrentUser(ALUser.class);
+    }
+
+    /** The code the SMS stand-in last wrote to the log for the phone. */
+    public static String smsCodeFor(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BmobSMS")) {
+            String prefix = "SMS code for " + phone + ": ";
+            if (item.msg.startsWith(prefix)) {
+                code = item.msg.substring(prefix.length(), prefix.length() + 6);
+            }
+        }
+        return code;
+    }
+
+    /** The class name of the next activity the given one started, or null. */
+    public static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}

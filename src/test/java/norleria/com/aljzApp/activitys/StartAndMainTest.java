@@ -1,0 +1,92 @@
+package norleria.com.aljzApp.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import norleria.com.aljzApp.R;
+import norleria.com.aljzApp.TestSupport;
+import norleria.com.aljzApp.common.PrefsStore;
+import norleria.com.aljzApp.model.ALUser;
+import norleria.com.aljzApp.model.Recommend;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndMainTest {
+
+    @Test
+    public void firstLaunchCountsDownToTheGuideWhoseLastPageEntersTheMainScreen() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestSupport.waitOnMain(3000);
+        assertTrue(start.isFinishing());
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        ViewGroup root = (ViewGroup) splash.findViewById(android.R.id.content);
+        FrameLayout frame = (FrameLayout) root.getChildAt(0);
+        ViewPager pager = (ViewPager) frame.getChildAt(0);
+        TextView enter = (TextView) frame.getChildAt(1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        TestSupport.idle();
+        assertEquals("开始体验", enter.getText().toString());
+        enter.performClick();
+        assertFalse(PrefsStore.getBoolean2("isFirstGoApp"));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenSendsAGuestFromTheMeTabToSignIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        main.findViewById(R.id.rb_me).performClick();
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main));
+        main.findViewById(R.id.feedBackView).performClick();
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main));
+    }
+
+    @Test
+    public void signedInUserGetsOneRecommendRowAndTheMeTab() {
+        ALUser user = TestSupport.signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.idle();
+        final List<Recommend> rows = new ArrayList<>();
+        BmobQuery<Recommend> query = new BmobQuery<>();
+        query.addWhereEqualTo("userObjectId", user.getObjectId());
+        query.findObjects(new FindListener<Recommend>() {
+            @Override
+            public void done(List<Recommend> list, BmobException e) {
+                rows.addAll(list);
+            }
+        });
+        TestSupport.idle();
+        assertEquals(1, rows.size());
+        assertEquals("13800000001", rows.get(0).getUserName());
+
+        main.findViewById(R.id.rb_me).performClick();
+        TestSupport.idle();
+        assertEquals(null, TestSupport.nextStarted(main));
+        assertTrue(main.getSupportFragmentManager().getFragments().get(1).isVisible());
+    }
+}
