@@ -39,9 +39,9 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity", launch);
-        Activity start = Robolectric.buildActivity(launch.getComponent().getClassName().equals(
-                "norleria.com.aljzApp.activitys.StartActivity")
-                ? norleria.com.aljzApp.activitys.StartActivity.class : null, launch).setup().get();
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity start = Robolectric.buildActivity(launcher, launch).setup().get();
         TestSupport.idle();
         save(start, "1-start");
         TestSupport.waitOnMain(3000);
