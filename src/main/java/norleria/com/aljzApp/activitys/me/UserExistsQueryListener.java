@@ -7,7 +7,7 @@ import cn.bmob.v3.listener.QueryListener;
 
 import norleria.com.aljzApp.model.ALUser;
 
-class UserExistsQueryListener extends QueryListener {
+class UserExistsQueryListener extends QueryListener<ALUser> {
     final RequestCodeActivity activity;
     final String username;
 
@@ -17,8 +17,8 @@ class UserExistsQueryListener extends QueryListener {
     }
 
     @Override
-    public void done(Object user, BmobException exception) {
-        handleUserExists((ALUser) user, exception);
+    public void done(ALUser user, BmobException exception) {
+        handleUserExists(user, exception);
     }
 
     /**
