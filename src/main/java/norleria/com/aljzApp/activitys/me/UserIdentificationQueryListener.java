@@ -8,7 +8,7 @@ import cn.bmob.v3.listener.QueryListener;
 
 import norleria.com.aljzApp.model.ALUser;
 
-class UserIdentificationQueryListener extends QueryListener {
+class UserIdentificationQueryListener extends QueryListener<ALUser> {
     final AttestationActivity activity;
 
     UserIdentificationQueryListener(AttestationActivity activity) {
@@ -16,8 +16,8 @@ class UserIdentificationQueryListener extends QueryListener {
     }
 
     @Override
-    public void done(Object user, BmobException exception) {
-        handleUserResult((ALUser) user, exception);
+    public void done(ALUser user, BmobException exception) {
+        handleUserResult(user, exception);
     }
 
     /**
