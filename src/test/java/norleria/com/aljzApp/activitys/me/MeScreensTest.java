@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.bmob.v3.BmobObject;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import norleria.com.aljzApp.R;
@@ -107,8 +105,6 @@ public class MeScreensTest {
         call.findViewById(R.id.weiXin).performClick();
         assertEquals("example_account", clip.getText().toString());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimSerialNumber("89860000000000000000");
         call.findViewById(R.id.call).performClick();
@@ -116,9 +112,10 @@ public class MeScreensTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:000000000000", dial.getDataString());
 
-        call.share(null);
+        ViewGroup bar = (ViewGroup) call.toolbar.getChildAt(0);
+        bar.getChildAt(2).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        call.back(null);
+        bar.getChildAt(0).performClick();
         assertTrue(call.isFinishing());
     }
 
