@@ -36,6 +36,8 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         int keyBoardHeight = screenHeight - rect.bottom;
         // The ScrollView's parent must be a FrameLayout, or this cast throws.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
+        // Only a change of the keyboard's height asks for a new layout, else every layout asks for another.
+        if (params.bottomMargin == keyBoardHeight) return;
         params.setMargins(0, 0, 0, keyBoardHeight);
         scrollView.requestLayout();
         scrollView.smoothScrollTo(0, DensityUtil.dpToPx(activity, offsetPx));
