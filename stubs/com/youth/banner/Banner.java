@@ -179,6 +179,8 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // The pages are laid out at the next layout, also when the adapter came while detached.
+        pager.requestLayout();
         LayoutParams lp = (LayoutParams) indicatorView.getLayoutParams();
         lp.gravity = Gravity.CENTER_VERTICAL | (indicatorGravity == 5 ? Gravity.START
                 : indicatorGravity == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.END);

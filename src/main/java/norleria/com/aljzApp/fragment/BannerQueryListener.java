@@ -31,7 +31,8 @@ class BannerQueryListener extends FindListener<Bannerm> {
             fragment.toggleEmptyView(pageList);
             return;
         } else {
-            // On failure, dataList is left as it was.
+            // On failure, dataList is left as it was; only the indicators stop.
+            fragment.stopLoading();
             Log.i("JobFragment", (new StringBuilder()).append("done: 请求轮播图失败：")
                     .append(bmobexception.getMessage()).append(bmobexception.getErrorCode()).toString());
             return;

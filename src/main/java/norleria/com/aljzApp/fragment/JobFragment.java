@@ -204,7 +204,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         //desc表示倒序排序
         query.order("-createdAt");
         if (cityName != null && !cityName.equals("全国")) {
-            query.addWhereEqualTo("city", cityName);
+            query.addWhereContains("city", cityName);
         }
         query.findObjects(new LoadMorePostListener(this));
     }
