@@ -2,17 +2,20 @@ package norleria.com.aljzApp.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -48,6 +51,8 @@ public class ImagesTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "aljzDirs");
         for (int i = 0; i < 100 && dir.list() == null; i++) {
             TestSupport.waitOnMain(100);
+            // Picasso's loader thread sends its finished batch 200 ms later by the test clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
