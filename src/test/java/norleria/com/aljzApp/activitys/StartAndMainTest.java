@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
+import norleria.com.aljzApp.common.AppConstants;
 import norleria.com.aljzApp.common.PrefsStore;
 import norleria.com.aljzApp.model.ALUser;
 import norleria.com.aljzApp.model.Recommend;
@@ -36,6 +38,8 @@ public class StartAndMainTest {
     public void firstLaunchCountsDownToTheGuideWhoseLastPageEntersTheMainScreen() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestSupport.waitOnMain(3000);
+        String[] kept = new File(AppConstants.splashDir).list();
+        assertEquals("the server's ad is kept for the next launch", 1, kept.length);
         assertTrue(start.isFinishing());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
