@@ -79,13 +79,6 @@ public class ShareHelper {
         handler.post(refresher);
     }
 
-    /**
-     * Same as {@link #share()}.
-     */
-    public void show() {
-        share();
-    }
-
     private void send(ResolveInfo target) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);

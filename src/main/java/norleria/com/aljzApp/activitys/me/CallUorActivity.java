@@ -129,7 +129,7 @@ public class CallUorActivity extends ToolBarBaseActivity {
         // A failure while building or showing the share helper is printed and otherwise ignored.
         try {
             ShareHelper shareHelper = new ShareHelper(this, message, picUrl);
-            shareHelper.show();
+            shareHelper.share();
         } catch (Exception e) {
             e.printStackTrace();
         }
