@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.LogInListener;
@@ -45,11 +52,7 @@ public final class TestSupport {
         user.setUsername(phone);
         user.setPassword(phone);
         user.setMobilePhoneNumber(phone);
-        user.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
+        save(user);
         BmobUser.loginByAccount(phone, phone, new LogInListener<ALUser>() {
             @Override
             public void done(ALUser u, BmobException e) {
@@ -57,6 +60,30 @@ public final class TestSupport {
         });
         idle();
         return BmobUser.getCurrentUser(ALUser.class);
+    }
+
+    /** Saves the object through the stand-in and waits for the answer. */
+    public static void save(BmobObject object) {
+        object.save(new SaveListener<String>() {
+            @Override
+            public void done(String objectId, BmobException e) {
+            }
+        });
+        idle();
+    }
+
+    /** The text of the last toast (ToastUtil shows it in its own view). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** Writes a small PNG under the activity's files and gives its path, as a picked image. */
+    public static String image(Activity activity, String name) throws Exception {
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** The code the SMS stand-in last wrote to the log for the phone. */

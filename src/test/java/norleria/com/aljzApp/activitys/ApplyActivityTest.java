@@ -19,10 +19,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import java.io.File;
 import java.io.FileWriter;
 
-import cn.bmob.v3.BmobObject;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SaveListener;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +43,7 @@ public class ApplyActivityTest {
         for (int i = 0; i < 12; i++) {
             Apply apply = new Apply(user, post);
             apply.setApplyAuthorPhoneNumber("139000000" + (10 + i));
-            save(apply);
+            TestSupport.save(apply);
         }
         ApplyActivity activity = open(post);
         RecyclerView list = activity.findViewById(R.id.swipe_target);
@@ -111,7 +107,7 @@ public class ApplyActivityTest {
         Post post = new Post();
         post.setTitle("Waiter");
         post.setAuthor(author);
-        save(post);
+        TestSupport.save(post);
         return post;
     }
 
@@ -123,12 +119,4 @@ public class ApplyActivityTest {
         return activity;
     }
 
-    private static void save(BmobObject object) {
-        object.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
-        TestSupport.idle();
-    }
 }

@@ -22,7 +22,6 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
@@ -59,7 +57,7 @@ public class DetailActivityTest {
         images.add(new BmobFile("a.png", "file:///tmp/a.png"));
         images.add(new BmobFile("b.png", "file:///tmp/b.png"));
         post.setUploadImgFileList(images);
-        save(post);
+        TestSupport.save(post);
     }
 
     @Test
@@ -118,22 +116,22 @@ public class DetailActivityTest {
         detail = open("post_parmas", post);
         detail.findViewById(R.id.tv_go).performClick();
         TestSupport.idle();
-        assertEquals("亲~您已经申请过该职位啦！", lastToast());
+        assertEquals("亲~您已经申请过该职位啦！", TestSupport.toast());
         assertEquals(1, applies(applicant).size());
 
         for (int i = 0; i < 4; i++) {
             Apply earlier = new Apply(applicant, new Post());
             earlier.setDate(today());
-            save(earlier);
+            TestSupport.save(earlier);
         }
         Post other = new Post();
         other.setTitle("Cook");
         other.setAuthor(publisher);
-        save(other);
+        TestSupport.save(other);
         detail = open("post_parmas", other);
         detail.findViewById(R.id.tv_go).performClick();
         TestSupport.idle();
-        assertEquals("亲~今天报名次数已达5次，明天再来吧", lastToast());
+        assertEquals("亲~今天报名次数已达5次，明天再来吧", TestSupport.toast());
         assertEquals(5, applies(applicant).size());
     }
 
@@ -162,15 +160,6 @@ public class DetailActivityTest {
         return detail;
     }
 
-    private static void save(cn.bmob.v3.BmobObject object) {
-        object.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
-        TestSupport.idle();
-    }
-
     private static List<Apply> applies(ALUser author) {
         final List<Apply> rows = new ArrayList<>();
         BmobQuery<Apply> query = new BmobQuery<>();
@@ -193,7 +182,4 @@ public class DetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import cn.bmob.v3.BmobUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
@@ -48,7 +45,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.tv_send).performClick();
         TestSupport.idle();
         assertNull(TestSupport.smsCodeFor("1234567"));
-        assertEquals("\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u5bf9\uff01", lastToast());
+        assertEquals("\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u5bf9\uff01", TestSupport.toast());
 
         login.phoneInput.setText(PHONE);
         login.findViewById(R.id.tv_send).performClick();
@@ -58,13 +55,10 @@ public class LoginActivityTest {
         login.passwordInput.setText(code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
-        assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", lastToast());
+        assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", TestSupport.toast());
         assertEquals("", login.passwordInput.getText().toString());
         assertNull(BmobUser.getCurrentUser(ALUser.class));
         assertFalse(login.isFinishing());
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -19,15 +18,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import org.junit.Test;
@@ -35,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import norleria.com.aljzApp.R;
@@ -70,8 +65,8 @@ public class PublishJobTest {
         fillForm(form, "10", "20");
 
         List<String> paths = new ArrayList<>();
-        paths.add(image(form, "a.png"));
-        paths.add(image(form, "b.png"));
+        paths.add(TestSupport.image(form, "a.png"));
+        paths.add(TestSupport.image(form, "b.png"));
         form.findViewById(R.id.tv_addImg).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", new ArrayList<>(paths)));
@@ -83,7 +78,7 @@ public class PublishJobTest {
         form.findViewById(R.id.checkbox).performClick();
         form.findViewById(R.id.tv_go).performClick();
         TestSupport.idle();
-        assertEquals("发布成功！", toast());
+        assertEquals("发布成功！", TestSupport.toast());
         assertEquals(273, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
         List<Post> posts = posts(user);
@@ -104,24 +99,20 @@ public class PublishJobTest {
         FeedBackActivity form = openVerifiedForm(user);
         form.findViewById(R.id.checkbox).performClick();
         form.findViewById(R.id.tv_go).performClick();
-        assertEquals("标题不能为空", toast());
+        assertEquals("标题不能为空", TestSupport.toast());
 
         form.findViewById(R.id.tv_startTime).performClick();
         pickDay("20");
         form.findViewById(R.id.tv_endTime).performClick();
         pickDay("10");
-        assertEquals("起始日期不能大于结束时间", toast());
+        assertEquals("起始日期不能大于结束时间", TestSupport.toast());
         assertEquals("", text(form, R.id.tv_endTime));
 
         for (int i = 0; i < 100; i++) {
             Post old = new Post();
             old.setTitle("p" + i);
             old.setAuthor(user);
-            old.save(new SaveListener<String>() {
-                @Override
-                public void done(String id, BmobException e) {
-                }
-            });
+            TestSupport.save(old);
         }
         TestSupport.idle();
         form.findViewById(R.id.tv_workType).performClick();
@@ -130,7 +121,7 @@ public class PublishJobTest {
         fillForm(form, "10", "20");
         form.findViewById(R.id.tv_go).performClick();
         TestSupport.idle();
-        assertEquals("\u4f60\u53d1\u7684\u5e16\u5b50\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc7100\u6761", toast());
+        assertEquals("\u4f60\u53d1\u7684\u5e16\u5b50\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc7100\u6761", TestSupport.toast());
         assertEquals(100, posts(user).size());
         assertFalse(form.isFinishing());
     }
@@ -250,18 +241,6 @@ public class PublishJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    private static String image(Activity activity, String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 
     private static List<Post> posts(ALUser user) {

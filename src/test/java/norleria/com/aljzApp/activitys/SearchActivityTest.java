@@ -12,9 +12,6 @@ import android.view.View;
 
 import java.time.Duration;
 
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SaveListener;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,12 +68,7 @@ public class SearchActivityTest {
     private static void savePost(String title) {
         Post post = new Post();
         post.setTitle(title);
-        post.save(new SaveListener<String>() {
-            @Override
-            public void done(String objectId, BmobException e) {
-            }
-        });
-        TestSupport.idle();
+        TestSupport.save(post);
     }
 
     private static void settle() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,8 +17,6 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +34,6 @@ import norleria.com.aljzApp.model.Suggestion;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionAndUnstartedScreensTest {
 
-    private static String image(Activity activity, String name) throws Exception {
-        File file = new File(activity.getFilesDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file.getPath();
-    }
-
     @Test
     public void feedbackSavesTextTypesAndUploadsItsImages() throws Exception {
         TestSupport.signIn("13800000026");
@@ -57,8 +46,8 @@ public class SuggestionAndUnstartedScreensTest {
         suggestion.findViewById(R.id.iv_add).performClick();
         Intent pick = shadowOf(suggestion).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(image(suggestion, "a.png"));
-        paths.add(image(suggestion, "b.png"));
+        paths.add(TestSupport.image(suggestion, "a.png"));
+        paths.add(TestSupport.image(suggestion, "b.png"));
         shadowOf(suggestion).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", paths));
         assertEquals("2/6", suggestion.imageCount.getText().toString());
 

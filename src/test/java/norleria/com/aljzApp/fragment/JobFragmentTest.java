@@ -19,9 +19,6 @@ import java.io.FileWriter;
 import java.time.Duration;
 import java.util.List;
 
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.SaveListener;
-
 import com.youth.banner.Banner;
 import com.zaaach.citypicker.CityPickerActivity;
 
@@ -140,12 +137,7 @@ public class JobFragmentTest {
             Post post = new Post();
             post.setTitle("job " + i);
             post.setCity(city);
-            post.save(new SaveListener<String>() {
-                @Override
-                public void done(String objectId, BmobException e) {
-                }
-            });
-            TestSupport.idle();
+            TestSupport.save(post);
         }
     }
 

@@ -22,7 +22,6 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 
 import com.yuyh.library.imgsel.ImgSelActivity;
 
@@ -57,16 +56,8 @@ public class MeFragmentTest {
         recommend.setUserName("13800000011");
         recommend.setUserObjectId(user.getObjectId());
         recommend.setRecommondTotal(3);
-        recommend.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
-        new Apply(user, null).save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
+        TestSupport.save(recommend);
+        TestSupport.save(new Apply(user, null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle();
         main.findViewById(R.id.rb_me).performClick();

@@ -24,7 +24,6 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.QueryListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.google.zxing.BinaryBitmap;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
@@ -53,11 +51,7 @@ public class InviteTest {
     @Test
     public void profileRenamesTheUserAndItsAppliesCopiesTheCodeAndOpensTheQrCode() {
         ALUser user = member("13800000021", null, null);
-        new Apply(user, null).save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
+        TestSupport.save(new Apply(user, null));
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         rename(home, "小明");
         assertEquals("小明", user(user.getObjectId()).getNickName());
@@ -116,12 +110,12 @@ public class InviteTest {
         screen.codeEditText.setText("noSuchUser");
         screen.findViewById(R.id.tv_enter).performClick();
         TestSupport.idle();
-        assertEquals("该用户不存在,请填写正确重试!", toast());
+        assertEquals("该用户不存在,请填写正确重试!", TestSupport.toast());
         assertNull(user(me.getObjectId()).getInviteOk());
 
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         rename(home, "");
-        assertEquals("昵称不能为空", toast());
+        assertEquals("昵称不能为空", TestSupport.toast());
         assertTrue(home.cd.isShowing());
         assertNull(user(me.getObjectId()).getNickName());
     }
@@ -161,11 +155,7 @@ public class InviteTest {
             recommend.setUserName(phone);
             recommend.setUserObjectId(user.getObjectId());
             recommend.setRecommondTotal(total);
-            recommend.save(new SaveListener<String>() {
-                @Override
-                public void done(String id, BmobException e) {
-                }
-            });
+            TestSupport.save(recommend);
         }
         TestSupport.idle();
         return user;
@@ -176,11 +166,6 @@ public class InviteTest {
         ((EditText) home.cd.findViewById(R.id.et_update_content)).setText(nick);
         home.cd.findViewById(R.id.tv_enter).performClick();
         TestSupport.idle();
-    }
-
-    /** The text of the last toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
     }
 
     private static String text(Activity activity, int item, int view) {

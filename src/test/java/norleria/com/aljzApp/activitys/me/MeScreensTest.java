@@ -16,11 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.CountListener;
-import cn.bmob.v3.listener.SaveListener;
 
 import java.util.List;
 
@@ -51,15 +49,6 @@ public class MeScreensTest {
         });
         TestSupport.idle();
         return count[0];
-    }
-
-    private static void save(BmobObject o) {
-        o.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
-        TestSupport.idle();
     }
 
     private static View row(Fragment fragment, int id) {
@@ -125,15 +114,15 @@ public class MeScreensTest {
         Post post = new Post();
         post.setTitle("own job");
         post.setAuthor(me);
-        save(post);
+        TestSupport.save(post);
         Post other = new Post();
         other.setTitle("other job");
-        save(other);
+        TestSupport.save(other);
         Apply apply = new Apply();
         apply.setAuthor(me);
         apply.setPostKey(other.getObjectId());
         apply.setTitle("other job");
-        save(apply);
+        TestSupport.save(apply);
 
         MyFeedActivity feed = Robolectric.buildActivity(MyFeedActivity.class).setup().get();
         TestSupport.idle();

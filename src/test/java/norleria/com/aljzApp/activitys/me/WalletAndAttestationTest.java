@@ -22,7 +22,6 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -61,7 +60,7 @@ public class WalletAndAttestationTest {
         screen.findViewById(R.id.tv_submit).performClick();
         TestSupport.idle();
 
-        assertEquals("信息提交成功！请等待服务验证", InviteTest.toast());
+        assertEquals("信息提交成功！请等待服务验证", TestSupport.toast());
         ALUser kept = BmobUser.getCurrentUser(ALUser.class);
         String url = kept.getPersonCardPhoto().getFileUrl();
         assertTrue(new File(Uri.parse(url).getPath()).exists());
@@ -105,7 +104,7 @@ public class WalletAndAttestationTest {
     public void refusesAWithdrawalAboveTheBalanceOrWhileOneIsPending() {
         WithdrawActivity wallet = boundWallet("13800000033");
         withdraw(wallet, "6");
-        assertEquals("抱歉，您的金币不足", InviteTest.toast());
+        assertEquals("抱歉，您的金币不足", TestSupport.toast());
         assertEquals(0, withdrawals().size());
 
         withdraw(wallet, "2");
@@ -113,7 +112,7 @@ public class WalletAndAttestationTest {
         wallet = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         TestSupport.idle();
         withdraw(wallet, "1");
-        assertEquals("您的提现已申请，请耐心等待", InviteTest.toast());
+        assertEquals("您的提现已申请，请耐心等待", TestSupport.toast());
         assertEquals(1, withdrawals().size());
     }
 
@@ -125,11 +124,7 @@ public class WalletAndAttestationTest {
         recommend.setUserObjectId(user.getObjectId());
         recommend.setRecommondTotal(5);
         recommend.setMoneyTotal(5);
-        recommend.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-            }
-        });
+        TestSupport.save(recommend);
         ALUser bound = new ALUser();
         bound.setWeiXinNumber("wx" + phone);
         bound.update(user.getObjectId(), new UpdateListener() {
