@@ -1,6 +1,5 @@
 package norleria.com.aljzApp.util;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
