@@ -42,7 +42,7 @@ public class OptionsPickerView {
         String titleText = "";
         int dividerColor = Color.LTGRAY;
         int textColorCenter = Color.BLACK;
-        int contentTextSize = 18;
+        int contentTextSize;
         boolean outSideCancelable = true;
 
         public Builder(Context context, OnOptionsSelectListener listener) {

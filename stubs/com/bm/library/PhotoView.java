@@ -24,7 +24,7 @@ public class PhotoView extends ImageView {
 
     private boolean enabled;
     private int animaDuring = 340;
-    private float maxScale = 2.5f;
+    private float maxScale;
     private float scale = 1f;
     private Interpolator interpolator = new DecelerateInterpolator();
     /** Fits the image in the view. */

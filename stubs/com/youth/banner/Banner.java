@@ -47,9 +47,9 @@ public class Banner extends FrameLayout {
     private List<String> titles = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private int bannerStyle = 1;
-    private int indicatorGravity = 6;
-    private int delayTime = 2000;
+    private int bannerStyle;
+    private int indicatorGravity;
+    private int delayTime;
     private boolean autoPlay = true;
     private boolean started;
 

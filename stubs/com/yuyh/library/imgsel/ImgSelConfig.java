@@ -25,7 +25,6 @@ public class ImgSelConfig {
     final int outputX;
     final int outputY;
     final boolean needCrop;
-    final boolean needCamera;
     final int maxNum;
 
     private ImgSelConfig(Builder builder) {
@@ -44,28 +43,26 @@ public class ImgSelConfig {
         outputX = builder.outputX;
         outputY = builder.outputY;
         needCrop = builder.needCrop;
-        needCamera = builder.needCamera;
         maxNum = builder.maxNum;
     }
 
     public static class Builder {
         private final ImageLoader loader;
-        private boolean multiSelect = true;
-        private boolean rememberSelected = true;
+        private boolean multiSelect;
+        private boolean rememberSelected;
         private int btnBgColor = Color.TRANSPARENT;
         private int btnTextColor = Color.WHITE;
         private int statusBarColor = Color.DKGRAY;
         private int backResId;
-        private String title = "图片";
+        private String title;
         private int titleColor = Color.WHITE;
         private int titleBgColor = Color.DKGRAY;
         private int aspectX = 1;
         private int aspectY = 1;
-        private int outputX = 400;
-        private int outputY = 400;
+        private int outputX;
+        private int outputY;
         private boolean needCrop;
-        private boolean needCamera = true;
-        private int maxNum = 9;
+        private int maxNum;
 
         public Builder(Context context, ImageLoader loader) {
             this.loader = loader;
@@ -133,7 +130,6 @@ public class ImgSelConfig {
          * Kept for the callers: there is no camera tile in this stand-in.
          */
         public Builder needCamera(boolean needCamera) {
-            this.needCamera = needCamera;
             return this;
         }
 

@@ -1,30 +1,22 @@
 package im.delight.android.webview;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
-import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
  * Stand-in for the delight AdvancedWebView library (no registry serves it): a WebView that reports
- * page starts, finishes, errors and download requests to a {@link Listener}, answers a page's file
- * chooser through the activity's result, and goes back in its history on the back key. The page
- * loading itself is the platform WebView's.
+ * page starts, finishes, errors and download requests to a {@link Listener}, and goes back in its
+ * history on the back key. The page loading itself is the platform WebView's.
  */
 public class AdvancedWebView extends WebView {
-
-    /** Request code of the file chooser that {@link #onActivityResult} answers. */
-    public static final int REQUEST_CODE_FILE_PICKER = 51426;
 
     /**
      * Hears what happens to the pages.
@@ -46,10 +38,7 @@ public class AdvancedWebView extends WebView {
         void onExternalPageRequest(String url);
     }
 
-    Activity activity;
     Listener listener;
-    /** The page's pending file chooser, if any. */
-    ValueCallback<Uri[]> fileCallback;
 
     public AdvancedWebView(Context context) {
         super(context);
@@ -60,11 +49,9 @@ public class AdvancedWebView extends WebView {
     }
 
     /**
-     * Reports this view's pages to listener; activity starts the file chooser and hands its
-     * result to {@link #onActivityResult}.
+     * Reports this view's pages to listener; the activity is not needed here.
      */
     public void setListener(Activity activity, Listener listener) {
-        this.activity = activity;
         this.listener = listener;
         setWebViewClient(new WebViewClient() {
             @Override
@@ -93,32 +80,12 @@ public class AdvancedWebView extends WebView {
                         contentDisposition, userAgent);
             }
         });
-        setWebChromeClient(new WebChromeClient() {
-            @Override
-            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                if (fileCallback != null) {
-                    fileCallback.onReceiveValue(null);
-                }
-                fileCallback = callback;
-                try {
-                    AdvancedWebView.this.activity.startActivityForResult(params.createIntent(), REQUEST_CODE_FILE_PICKER);
-                    return true;
-                } catch (ActivityNotFoundException e) {
-                    fileCallback = null;
-                    return false;
-                }
-            }
-        });
     }
 
     /**
-     * Hands the file chooser's result to the page; other requests are not this view's.
+     * Called with the activity's results; no page of this stand-in asks for one.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == REQUEST_CODE_FILE_PICKER && fileCallback != null) {
-            fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
-            fileCallback = null;
-        }
     }
 
     /**

@@ -12,7 +12,7 @@ class AttestationUpdateListener extends UpdateListener {
 
     @Override
     public void done(BmobException exception) {
-        // Refreshes whether or not the update failed, because the exception is not inspected.
+        // Uploads the new image whether or not deleting the old one failed: the exception is not inspected.
         activity.uploadImage();
     }
 }

@@ -2,7 +2,6 @@ package norleria.com.aljzApp.activitys.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -163,6 +163,7 @@ public class MeScreensTest {
     public void helpPageShowsItsTitleAndText() {
         HelpeActivity help = Robolectric.buildActivity(HelpeActivity.class).setup().get();
         assertEquals("帮助", help.titleView.getText().toString());
-        assertNotNull(help.findViewById(R.id.root_layout));
+        ViewGroup page = (ViewGroup) ((ViewGroup) help.findViewById(R.id.root_layout)).getChildAt(0);
+        assertTrue(((TextView) page.getChildAt(0)).getText().toString().startsWith("1. 找兼职"));
     }
 }
