@@ -10,17 +10,22 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import norleria.com.aljzApp.model.ALUser;
+import norleria.com.aljzApp.model.Recommend;
 
 /**
  * Shared steps of the tests: running what the Bmob stand-in and timers post to the main thread,
@@ -84,6 +89,21 @@ public final class TestSupport {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** The user's Recommend rows, as the stand-in holds them. */
+    public static List<Recommend> recommendsOf(ALUser user) {
+        final List<Recommend> rows = new ArrayList<>();
+        BmobQuery<Recommend> query = new BmobQuery<>();
+        query.addWhereEqualTo("userObjectId", user.getObjectId());
+        query.findObjects(new FindListener<Recommend>() {
+            @Override
+            public void done(List<Recommend> list, BmobException e) {
+                rows.addAll(list);
+            }
+        });
+        idle();
+        return rows;
     }
 
     /** The code the SMS stand-in last wrote to the log for the phone. */

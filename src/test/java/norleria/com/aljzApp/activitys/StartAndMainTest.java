@@ -12,12 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
-
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,16 +70,7 @@ public class StartAndMainTest {
         TestSupport.idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.idle();
-        final List<Recommend> rows = new ArrayList<>();
-        BmobQuery<Recommend> query = new BmobQuery<>();
-        query.addWhereEqualTo("userObjectId", user.getObjectId());
-        query.findObjects(new FindListener<Recommend>() {
-            @Override
-            public void done(List<Recommend> list, BmobException e) {
-                rows.addAll(list);
-            }
-        });
-        TestSupport.idle();
+        List<Recommend> rows = TestSupport.recommendsOf(user);
         assertEquals(1, rows.size());
         assertEquals("13800000001", rows.get(0).getUserName());
 

@@ -96,7 +96,7 @@ public class InviteTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", inviter.getObjectId()));
         TestSupport.idle();
-        Recommend credited = recommendOf(inviter);
+        Recommend credited = TestSupport.recommendsOf(inviter).get(0);
         assertEquals(Integer.valueOf(1), credited.getRecommondTotal());
         assertEquals(Integer.valueOf(1), credited.getMoneyTotal());
         assertTrue(user(me.getObjectId()).getInviteOk());
@@ -182,19 +182,5 @@ public class InviteTest {
         });
         TestSupport.idle();
         return found[0];
-    }
-
-    private static Recommend recommendOf(ALUser user) {
-        final List<Recommend> rows = new ArrayList<>();
-        BmobQuery<Recommend> query = new BmobQuery<>();
-        query.addWhereEqualTo("userObjectId", user.getObjectId());
-        query.findObjects(new FindListener<Recommend>() {
-            @Override
-            public void done(List<Recommend> list, BmobException e) {
-                rows.addAll(list);
-            }
-        });
-        TestSupport.idle();
-        return rows.get(0);
     }
 }
