@@ -12,7 +12,7 @@ import java.util.Random;
 /**
  * Stand-in for the Bmob SMS service (not served; no phone network here): a requested code is
  * written to the log (tag "BmobSMS", "SMS code for PHONE: CODE"), where a person or a test reads
- * it, and BmobUser.signOrLogin checks it.
+ * it, and BmobUser.signOrLogin and loginBySMSCode check it.
  */
 public class BmobSMS {
 

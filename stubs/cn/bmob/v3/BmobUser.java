@@ -1,6 +1,8 @@
 package cn.bmob.v3;
 
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.BmobListener;
+import cn.bmob.v3.listener.FetchUserInfoListener;
 import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
@@ -58,27 +60,89 @@ public class BmobUser extends BmobObject {
      * Signs in the user whose username or phone is account, with this password (101 when none);
      * answers it read into the listener's type.
      */
-    @SuppressWarnings("unchecked")
     public static <T> void loginByAccount(String account, String password, LogInListener<T> listener) {
-        Class<?> type = BmobStore.typeArgument(listener, LogInListener.class);
-        if (type == null) {
-            type = BmobUser.class;
-        }
-        T user = null;
+        JSONObject found = null;
         BmobException error = null;
         try {
             for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
                 boolean named = account != null && (account.equals(row.optString("username", null))
                         || account.equals(row.optString("mobilePhoneNumber", null)));
                 if (named && password != null && password.equals(row.optString("password", null))) {
-                    BmobStore.keepCurrentUser(row);
-                    user = (T) BmobStore.fromRow(row, type);
+                    found = row;
                     break;
                 }
             }
-            if (user == null) {
-                throw new BmobException(BmobStore.NOT_FOUND, "username or password incorrect.");
+        } catch (BmobException e) {
+            error = e;
+        }
+        signIn(found, error, listener, LogInListener.class, "username or password incorrect.");
+    }
+
+    /**
+     * Signs in the user whose phone is phone and got smsCode: 207 for a wrong code, 101 when no
+     * user has that phone.
+     */
+    public static <T> void loginBySMSCode(String phone, String smsCode, LogInListener<T> listener) {
+        JSONObject found = null;
+        BmobException error = null;
+        try {
+            if (!BmobSMS.verify(phone, smsCode)) {
+                throw new BmobException(WRONG_SMS_CODE, "incorrect sms code.");
             }
+            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
+                if (phone.equals(row.optString("mobilePhoneNumber", null))) {
+                    found = row;
+                    break;
+                }
+            }
+        } catch (BmobException e) {
+            error = e;
+        }
+        signIn(found, error, listener, LogInListener.class, "no user has the phone " + phone);
+    }
+
+    /**
+     * Reads the signed-in user's row again and keeps it (101 when nobody is signed in or the row
+     * is gone); answers it read into the listener's type.
+     */
+    public static <T> void fetchUserInfo(FetchUserInfoListener<T> listener) {
+        JSONObject current = BmobStore.currentUser();
+        JSONObject found = null;
+        BmobException error = null;
+        try {
+            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
+                if (current != null && current.optString("objectId").equals(row.optString("objectId"))) {
+                    found = row;
+                    break;
+                }
+            }
+        } catch (BmobException e) {
+            error = e;
+        }
+        signIn(found, error, listener, FetchUserInfoListener.class, "no signed-in user");
+    }
+
+    /**
+     * Keeps row as the signed-in user and answers it read into the listener's type; answers
+     * error, or 101 with notFound when there is no row.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> void signIn(JSONObject row, BmobException error, BmobListener<T> listener,
+                                   Class<?> listenerBase, String notFound) {
+        Class<?> type = BmobStore.typeArgument(listener, listenerBase);
+        if (type == null) {
+            type = BmobUser.class;
+        }
+        T user = null;
+        try {
+            if (error != null) {
+                throw error;
+            }
+            if (row == null) {
+                throw new BmobException(BmobStore.NOT_FOUND, notFound);
+            }
+            BmobStore.keepCurrentUser(row);
+            user = (T) BmobStore.fromRow(row, type);
         } catch (BmobException e) {
             error = e;
         }
@@ -86,20 +150,25 @@ public class BmobUser extends BmobObject {
     }
 
     /**
-     * Signs up this user, whose phone (mobilePhoneNumber, else username) got smsCode: 207 for a
-     * wrong code, 202 when the username is taken; else the user is created (with the password set
-     * on it), signed in and answered.
+     * Signs up this user, whose phone (mobilePhoneNumber, else username) got smsCode: 202 when the
+     * username is taken (the code is left for loginBySMSCode), 207 for a wrong code; else the user
+     * is created (with the password set on it), signed in and answered.
      */
     @SuppressWarnings("unchecked")
     public <T> void signOrLogin(String smsCode, SaveListener<T> listener) {
         BmobException error = null;
         try {
             String phone = mobilePhoneNumber != null ? mobilePhoneNumber : username;
-            if (!BmobSMS.verify(phone, smsCode)) {
-                throw new BmobException(WRONG_SMS_CODE, "incorrect sms code.");
-            }
             if (username == null) {
                 username = phone;
+            }
+            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
+                if (username.equals(row.optString("username", null))) {
+                    throw new BmobException(BmobStore.USERNAME_TAKEN, "username '" + username + "' already taken.");
+                }
+            }
+            if (!BmobSMS.verify(phone, smsCode)) {
+                throw new BmobException(WRONG_SMS_CODE, "incorrect sms code.");
             }
             BmobStore.keepCurrentUser(insert());
         } catch (BmobException e) {

@@ -51,14 +51,14 @@ public final class TestSupport {
         idle();
     }
 
-    /** Signs up the phone (password = phone, as the app does) and signs it in. */
+    /** Signs up the phone (with a password the app never sees) and signs it in. */
     public static ALUser signIn(String phone) {
         ALUser user = new ALUser();
         user.setUsername(phone);
-        user.setPassword(phone);
+        user.setPassword("secret" + phone);
         user.setMobilePhoneNumber(phone);
         save(user);
-        BmobUser.loginByAccount(phone, phone, new LogInListener<ALUser>() {
+        BmobUser.loginByAccount(phone, "secret" + phone, new LogInListener<ALUser>() {
             @Override
             public void done(ALUser u, BmobException e) {
             }

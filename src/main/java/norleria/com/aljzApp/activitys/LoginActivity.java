@@ -10,6 +10,7 @@ import cn.bmob.v3.BmobUser;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.base.BaseActivity;
@@ -66,11 +67,12 @@ public class LoginActivity extends BaseActivity {
 		ALUser user = new ALUser();
 		user.setMobilePhoneNumber(myPhone);
 		user.setUsername(myPhone);
-		user.setPassword(myPhone);
+		// 密码随机生成，不用手机号：账号只凭短信验证码登录
+		user.setPassword(UUID.randomUUID().toString());
 		user.signOrLogin(passwordInput.getText().toString(),
 				new LoginSaveListener(this, myPhone));
 	}
-	void loginByAccount(String phoneNumber){
-		BmobUser.loginByAccount(phoneNumber, phoneNumber, new LoginLogInListener(this));
+	void loginBySmsCode(String phoneNumber){
+		BmobUser.loginBySMSCode(phoneNumber, passwordInput.getText().toString(), new LoginLogInListener(this));
 	}
 }

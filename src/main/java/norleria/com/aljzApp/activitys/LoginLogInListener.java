@@ -14,11 +14,15 @@ class LoginLogInListener extends LogInListener<ALUser> {
 
     @Override
     public void done(ALUser user, BmobException e) {
-        // Only a non-null user is handled. Otherwise nothing is shown and this screen stays open.
         if (user != null) {
             activity.showToast("\u767b\u5f55\u6210\u529f!");
             activity.startActivityWithAnim(MainActivity.class);
             activity.finish();
+        } else if (e.getErrorCode() == 207) { /*验证码错误*/
+            activity.showToast("\u9a8c\u8bc1\u7801\u9519\u8bef");
+            activity.passwordInput.setText("");
+        } else {
+            activity.showToast("\u5931\u8d25:" + e.getMessage() + ", " + e.getErrorCode());
         }
     }
 }

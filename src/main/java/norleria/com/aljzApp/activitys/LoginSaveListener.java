@@ -29,7 +29,7 @@ class LoginSaveListener extends SaveListener<ALUser> {
             // The fallback reuses the same phone. For 207, only the code field is cleared, so the
             // number stays typed.
             if (e.getErrorCode() == 202) { /*直接注册并登录*/
-                activity.loginByAccount(phone);
+                activity.loginBySmsCode(phone);
             } else if (e.getErrorCode() == 207) { /*验证码错误*/
                 activity.showToast("\u9a8c\u8bc1\u7801\u9519\u8bef");
                 activity.passwordInput.setText("");

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements
 	private void autoLogin() {
 		ALUser user = BmobUser.getCurrentUser(ALUser.class);
 		if (user != null) {
-			loginWithName(user.getUsername());
+			loginWithName();
 		}
 	}
 
@@ -118,13 +118,13 @@ public class MainActivity extends BaseActivity implements
 		}
 	}
 
-	private void loginWithName(String name) {
-		// 使用账号密码登陆，默认用户名和密码相同
+	private void loginWithName() {
+		// 凭已保存的登录状态重新取回当前用户，不用密码
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast("网络已断开，请检查网络连接!");
 		} else {
 			loadingDialog.show();
-			BmobUser.loginByAccount(name, name, new MainLoginListener(this));
+			BmobUser.fetchUserInfo(new MainLoginListener(this));
 		}
 	}
 

@@ -1,11 +1,11 @@
 package norleria.com.aljzApp.activitys;
 
 import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.LogInListener;
+import cn.bmob.v3.listener.FetchUserInfoListener;
 
 import norleria.com.aljzApp.model.ALUser;
 
-class MainLoginListener extends LogInListener<ALUser> {
+class MainLoginListener extends FetchUserInfoListener<ALUser> {
     final MainActivity activity;
 
     MainLoginListener(MainActivity activity) {

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.LogInListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +52,7 @@ public class LoginActivityTest {
         assertNull(TestSupport.smsCodeFor("1234567"));
         assertEquals("\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u5bf9\uff01", TestSupport.toast());
 
-        login.phoneInput.setText(PHONE);
-        login.findViewById(R.id.tv_send).performClick();
-        TestSupport.idle();
-        login.countdownTimer.cancel();
-        String code = TestSupport.smsCodeFor(PHONE);
-        login.passwordInput.setText(code.equals("000000") ? "111111" : "000000");
+        login.passwordInput.setText(wrong(requestCode(login)));
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", TestSupport.toast());
@@ -61,4 +61,46 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void aKnownPhoneSignsInOnlyWithItsCode() {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        first.passwordInput.setText(requestCode(first));
+        first.findViewById(R.id.tv_login).performClick();
+        TestSupport.idle();
+        final List<Object> answers = new ArrayList<>();
+        BmobUser.loginByAccount(PHONE, PHONE, new LogInListener<ALUser>() {
+            @Override
+            public void done(ALUser user, BmobException e) {
+                answers.add(user == null ? e.getErrorCode() : user);
+            }
+        });
+        TestSupport.idle();
+        assertEquals(101, answers.get(0));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = requestCode(again);
+        again.passwordInput.setText(wrong(code));
+        again.findViewById(R.id.tv_login).performClick();
+        TestSupport.idle();
+        assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", TestSupport.toast());
+        assertFalse(again.isFinishing());
+        again.passwordInput.setText(code);
+        again.findViewById(R.id.tv_login).performClick();
+        TestSupport.idle();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(again));
+    }
+
+    /** Types PHONE, asks for a code and gives the code the SMS stand-in sent. */
+    private static String requestCode(LoginActivity login) {
+        login.phoneInput.setText(PHONE);
+        login.findViewById(R.id.tv_send).performClick();
+        TestSupport.idle();
+        login.countdownTimer.cancel();
+        return TestSupport.smsCodeFor(PHONE);
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
@@ -70,6 +71,7 @@ public class StartAndMainTest {
         TestSupport.idle();
         Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.idle();
+        assertEquals(0, ShadowToast.shownToastCount());
         List<Recommend> rows = TestSupport.recommendsOf(user);
         assertEquals(1, rows.size());
         assertEquals("13800000001", rows.get(0).getUserName());
