@@ -220,7 +220,8 @@ public class DetailActivity extends ToolBarBaseActivity {
 
     /**
      * "post_parmas" carries a complete post that can be shown at once. Otherwise
-     * "apply_key_parmas" is read, and the post is fetched only when its title is null.
+     * "apply_key_parmas" is read: a post with a title is shown at once, one without is fetched by
+     * its objectId, and a missing one is said to be gone.
      */
     private void initIntent() {
         Post parcelable = (Post) getIntent().getSerializableExtra("post_parmas");
@@ -231,8 +232,14 @@ public class DetailActivity extends ToolBarBaseActivity {
             updateUI();
         }else{
             Post post = (Post) getIntent().getSerializableExtra("apply_key_parmas");
-            if(post.getTitle() == null){
+            if (post == null) {
+                showInvalidPostDialog();
+            } else if(post.getTitle() == null){
                 fetchPost(post);
+            } else {
+                this.post = post;
+                title = post.getTitle();
+                updateUI();
             }
             Log.i("DetailActivity", "initIntent: 空指针=======================>");
         }
@@ -394,6 +401,10 @@ public class DetailActivity extends ToolBarBaseActivity {
             return;
         }
 
+        if (post == null) {
+            showToast("获取服务器信息失败，请重试");
+            return;
+        }
         // The author pointer and its objectId must both be present before ownership can be
         // compared.
         if (post.getAuthor() == null || post.getAuthor().getObjectId() == null) {

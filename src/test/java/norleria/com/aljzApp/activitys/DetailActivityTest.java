@@ -141,9 +141,19 @@ public class DetailActivityTest {
         ref.setObjectId(post.getObjectId());
         DetailActivity detail = open("apply_key_parmas", ref);
         assertEquals("Waiter", text(detail, R.id.tv_work_name));
+        assertEquals("Waiter", text(open("apply_key_parmas", post), R.id.tv_work_name));
 
         ref.setObjectId("gone");
-        detail = open("apply_key_parmas", ref);
+        detail = Robolectric.buildActivity(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DetailActivity.class).putExtra("apply_key_parmas", ref)).setup().get();
+        detail.findViewById(R.id.tv_applyTotal).performClick();
+        assertEquals("获取服务器信息失败，请重试", TestSupport.toast());
+        TestSupport.idle();
+        assertGone(detail);
+        assertGone(open("apply_key_parmas", null));
+    }
+
+    private static void assertGone(DetailActivity detail) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("招聘信息不存在！", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
