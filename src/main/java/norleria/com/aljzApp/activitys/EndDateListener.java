@@ -14,11 +14,10 @@ class EndDateListener implements DatePickerDialog.OnDateSelectedListener {
 
     @Override
     public void onDateSelected(Date date) {
-        // startDate is stored before the check, so a rejected date still replaces it.
-        this.activity.startDate = date;
         // With no endDate every date is accepted. Otherwise it is refused only when
-        // isAfter(startDate, endDate) holds.
-        if (this.activity.endDate == null || !DateUtil2.isAfter(this.activity.startDate, this.activity.endDate)) {
+        // isAfter(date, endDate) holds; a refused date is not kept.
+        if (this.activity.endDate == null || !DateUtil2.isAfter(date, this.activity.endDate)) {
+            this.activity.startDate = date;
             this.activity.startTimeView.setText(DateUtil2.formatDateYmd(date));
             this.activity.workLocation = DateUtil2.formatDateYmd(date);
             return;

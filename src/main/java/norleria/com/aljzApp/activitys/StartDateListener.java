@@ -14,11 +14,10 @@ class StartDateListener implements DatePickerDialog.OnDateSelectedListener {
 
     @Override
     public void onDateSelected(Date date) {
-        // endDate is stored before the check, so a rejected date still replaces it.
-        this.activity.endDate = date;
         // With no startDate every date is accepted. Otherwise it is refused only when
-        // isAfter(startDate, endDate) holds.
-        if (this.activity.startDate == null || !DateUtil2.isAfter(this.activity.startDate, this.activity.endDate)) {
+        // isAfter(startDate, date) holds; a refused date is not kept.
+        if (this.activity.startDate == null || !DateUtil2.isAfter(this.activity.startDate, date)) {
+            this.activity.endDate = date;
             this.activity.endTimeView.setText(DateUtil2.formatDateYmd(date));
             this.activity.workDetail = DateUtil2.formatDateYmd(date);
             return;

@@ -107,6 +107,17 @@ public class PublishJobTest {
         pickDay("10");
         assertEquals("起始日期不能大于结束时间", TestSupport.toast());
         assertEquals("", text(form, R.id.tv_endTime));
+        form.findViewById(R.id.tv_startTime).performClick();
+        pickDay("15");
+        assertTrue(text(form, R.id.tv_startTime).endsWith("-15"));
+        form.findViewById(R.id.tv_endTime).performClick();
+        pickDay("18");
+        form.findViewById(R.id.tv_startTime).performClick();
+        pickDay("19");
+        assertTrue(text(form, R.id.tv_startTime).endsWith("-15"));
+        form.findViewById(R.id.tv_endTime).performClick();
+        pickDay("17");
+        assertTrue(text(form, R.id.tv_endTime).endsWith("-17"));
 
         for (int i = 0; i < 100; i++) {
             Post old = new Post();
