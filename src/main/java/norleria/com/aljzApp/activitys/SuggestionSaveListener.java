@@ -32,11 +32,7 @@ class SuggestionSaveListener extends SaveListener {
             // On failure, submitting is enabled again and the dialog is closed.
             activity.submitButton.setEnabled(true);
             activity.loadingDialog.dismiss();
-            if (activity.selectedImages != null && !activity.selectedImages.isEmpty()) {
-                activity.showToast("提交失败，请重试");
-            } else {
-                activity.onSubmitSuccess();
-            }
+            activity.showToast("提交失败，请重试");
         }
     }
 

@@ -4,7 +4,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 
 /**
- * Finishes the suggestion flow once the file list update returns.
+ * Finishes the suggestion flow once the file list update succeeds; a failed update is said.
  */
 class SuggestionUpdateListener extends UpdateListener {
     final SuggestionUploadListener parent;
@@ -15,6 +15,12 @@ class SuggestionUpdateListener extends UpdateListener {
 
     @Override
     public void done(BmobException e) {
-        parent.activity.onSubmitSuccess();
+        if (e == null) {
+            parent.activity.onSubmitSuccess();
+        } else {
+            // The suggestion is saved, but its images are not linked to it.
+            parent.activity.loadingDialog.dismiss();
+            parent.activity.showToast("图片上传失败：" + e.getMessage());
+        }
     }
 }

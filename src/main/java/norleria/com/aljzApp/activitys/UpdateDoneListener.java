@@ -14,11 +14,16 @@ class UpdateDoneListener extends UpdateListener {
     }
 
     /**
-     * onPublishSuccess and the log line run for every outcome, because e is not examined.
+     * A failed update leaves the post saved without its images, and is said.
      */
     @Override
     public void done(BmobException e) {
-        Log.i("bmob", "更新成功");
-        this.activity.onPublishSuccess();
+        if (e == null) {
+            Log.i("bmob", "更新成功");
+            this.activity.onPublishSuccess();
+        } else {
+            this.activity.loadingDialog.dismiss();
+            this.activity.showToast("图片上传失败：" + e.getMessage());
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.bmob.v3.BmobQuery;
@@ -134,6 +136,27 @@ public class PublishJobTest {
         TestSupport.idle();
         assertEquals("\u4f60\u53d1\u7684\u5e16\u5b50\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc7100\u6761", TestSupport.toast());
         assertEquals(100, posts(user).size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aFailingImageLinkIsSaidToFail() throws Exception {
+        FeedBackActivity form = openVerifiedForm(TestSupport.signIn("13800000013"));
+        form.findViewById(R.id.tv_workType).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 4096,
+                new Intent().putExtra("checkJobParmas", "派单"));
+        fillForm(form, "10", "20");
+        form.findViewById(R.id.tv_addImg).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(TestSupport.image(form, "a.png")))));
+        form.findViewById(R.id.checkbox).performClick();
+        form.findViewById(R.id.tv_go).performClick();
+        while (form.goView.isEnabled()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        TestSupport.breakTable("Post");
+        TestSupport.idle();
+        assertTrue(TestSupport.toast().startsWith("图片上传失败："));
         assertFalse(form.isFinishing());
     }
 

@@ -17,6 +17,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,30 @@ public class SuggestionAndUnstartedScreensTest {
         assertEquals("[" + type.getText() + "]", saved.get(0).getSuggestionType());
         assertEquals(2, saved.get(0).getErrorFileList().size());
         assertTrue(suggestion.isFinishing());
+    }
+
+    @Test
+    public void aFailingSaveOrImageLinkIsSaidToFail() throws Exception {
+        TestSupport.signIn("13800000027");
+        SuggestionActivity suggestion = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        ((EditText) suggestion.findViewById(R.id.et_suggestion)).setText("slow list");
+        TestSupport.breakTable("Suggestion");
+        suggestion.findViewById(R.id.btn_sub).performClick();
+        TestSupport.idle();
+        assertEquals("提交失败，请重试", TestSupport.toast());
+        assertFalse(suggestion.isFinishing());
+
+        new File(suggestion.getFilesDir(), "bmob/tables/Suggestion.json").delete();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(TestSupport.image(suggestion, "a.png"));
+        suggestion.findViewById(R.id.iv_add).performClick();
+        shadowOf(suggestion).receiveResult(shadowOf(suggestion).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", paths));
+        suggestion.findViewById(R.id.btn_sub).performClick();
+        TestSupport.breakTable("Suggestion");
+        TestSupport.idle();
+        assertTrue(TestSupport.toast().startsWith("图片上传失败："));
+        assertFalse(suggestion.isFinishing());
     }
 
     @Test
