@@ -235,13 +235,13 @@ public class BaseActivity extends AppCompatActivity {
                 int grantResult=grantResults[i];
                 if (grantResult==-1){
                     if (permissionCallback != null) {
-                        permissionCallback.onGranted();
+                        permissionCallback.onDenied();
                     }
                     return;
                 }
             }
             if (permissionCallback != null) {
-                permissionCallback.onDenied();
+                permissionCallback.onGranted();
             }
         }
 

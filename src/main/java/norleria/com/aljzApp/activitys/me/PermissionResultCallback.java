@@ -14,11 +14,11 @@ class PermissionResultCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        this.listener.activity.showToast("权限请求失败");
+        this.listener.activity.startScan();
     }
 
     @Override
     public void onDenied() {
-        this.listener.activity.startScan();
+        this.listener.activity.showToast("权限请求失败");
     }
 }

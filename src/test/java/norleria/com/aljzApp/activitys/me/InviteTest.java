@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.bmob.v3.BmobQuery;
@@ -43,6 +45,7 @@ import norleria.com.aljzApp.TestSupport;
 import norleria.com.aljzApp.model.ALUser;
 import norleria.com.aljzApp.model.Apply;
 import norleria.com.aljzApp.model.Recommend;
+import norleria.com.aljzApp.permission.PermissionCallback;
 
 /** Profile, QR code, entering an invite code and the invite ranking (J17-J20). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,36 @@ public class InviteTest {
         assertEquals("昵称不能为空", TestSupport.toast());
         assertTrue(home.cd.isShowing());
         assertNull(user(me.getObjectId()).getNickName());
+    }
+
+    @Test
+    public void permissionAnswersTakeTheirBranches() {
+        member("13800000030", null, null);
+        RequestCodeActivity screen = Robolectric.buildActivity(RequestCodeActivity.class).setup().get();
+        final List<String> said = new ArrayList<>();
+        screen.requestPermissionsWithCallback(new PermissionCallback() {
+            @Override
+            public void onGranted() {
+                said.add("granted");
+            }
+
+            @Override
+            public void onDenied() {
+                said.add("denied");
+            }
+        }, Manifest.permission.CAMERA);
+        String[] camera = {Manifest.permission.CAMERA};
+        screen.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.onRequestPermissionsResult(100, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("denied", "granted"), said);
+
+        shadowOf(screen).clearNextStartedActivities();
+        PermissionResultCallback scan = new PermissionResultCallback(new PermissionClickListener(screen));
+        scan.onDenied();
+        assertEquals("权限请求失败", TestSupport.toast());
+        assertNull(TestSupport.nextStarted(screen));
+        scan.onGranted();
+        assertEquals(CaptureActivity.class.getName(), TestSupport.nextStarted(screen));
     }
 
     @Test
