@@ -26,7 +26,7 @@ class InviteStatusQueryListener extends QueryListener {
     public void handleInviteStatus(ALUser user, BmobException exception) {
         activity.loadingDialog.dismiss();
         if (exception == null) {
-            Log.i("RequestCodeActivity", "done: isInviteOk====> " + user.getInviteOk());
+            Log.i("RequestCodeActivity", "done: isInviteOk====> " + (user == null ? null : user.getInviteOk()));
             // With no user returned, both buttons are disabled.
             if (user == null) {
                 activity.actionButton.setEnabled(false);

@@ -124,7 +124,7 @@ public class InviteTest {
     }
 
     @Test
-    public void permissionAnswersTakeTheirBranches() {
+    public void permissionAnswersAndAnAnswerWithoutUserTakeTheirBranches() {
         member("13800000030", null, null);
         RequestCodeActivity screen = Robolectric.buildActivity(RequestCodeActivity.class).setup().get();
         final List<String> said = new ArrayList<>();
@@ -151,6 +151,10 @@ public class InviteTest {
         assertNull(TestSupport.nextStarted(screen));
         scan.onGranted();
         assertEquals(CaptureActivity.class.getName(), TestSupport.nextStarted(screen));
+
+        new InviteStatusQueryListener(screen).done(null, null);
+        assertFalse(screen.actionButton.isEnabled());
+        assertFalse(screen.scanButton.isEnabled());
     }
 
     @Test
