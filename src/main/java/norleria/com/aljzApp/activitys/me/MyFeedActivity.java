@@ -53,6 +53,9 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
                     .hide(commentFragment)
                     .show(listFragment)
                     .commit();
+        } else {
+            listFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(0);
+            commentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(1);
         }
     }
 

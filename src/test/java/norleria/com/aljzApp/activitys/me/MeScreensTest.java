@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import norleria.com.aljzApp.R;
@@ -124,7 +125,8 @@ public class MeScreensTest {
         apply.setTitle("other job");
         TestSupport.save(apply);
 
-        MyFeedActivity feed = Robolectric.buildActivity(MyFeedActivity.class).setup().get();
+        ActivityController<MyFeedActivity> controller = Robolectric.buildActivity(MyFeedActivity.class).setup();
+        MyFeedActivity feed = controller.get();
         TestSupport.idle();
         List<Fragment> tabs = feed.getSupportFragmentManager().getFragments();
         Fragment posts = tabs.get(0);
@@ -157,6 +159,11 @@ public class MeScreensTest {
         row(applies, R.id.btnDelete).performClick();
         confirmLatestDialog();
         assertEquals(0, count(Apply.class));
+
+        controller.recreate();
+        controller.get().findViewById(R.id.rd0).performClick();
+        TestSupport.idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
     @Test
