@@ -151,10 +151,10 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     }
 
     void checkBalance(Recommend recommend) {
-        Integer recommondTotal = recommend.getRecommondTotal();
-        if (recommondTotal == null) {
+        Integer moneyTotal = recommend.getMoneyTotal();
+        if (moneyTotal == null) {
             showToast("抱歉，您的金币不足");
-        } else if (recommondTotal >= Integer.parseInt(et_Money.getText().toString())) {
+        } else if (moneyTotal >= Integer.parseInt(et_Money.getText().toString())) {
             saveWithdraw(u);
         } else {
             showToast("抱歉，您的金币不足");

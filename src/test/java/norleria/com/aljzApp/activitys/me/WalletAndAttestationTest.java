@@ -116,13 +116,13 @@ public class WalletAndAttestationTest {
         assertEquals(1, withdrawals().size());
     }
 
-    /** A signed-in user with 5 invites and a bound WeChat account, on the wallet screen. */
+    /** A signed-in user with 9 invites, 5 of money, and a bound WeChat account, on the wallet screen. */
     private static WithdrawActivity boundWallet(String phone) {
         ALUser user = TestSupport.signIn(phone);
         Recommend recommend = new Recommend();
         recommend.setUserName(phone);
         recommend.setUserObjectId(user.getObjectId());
-        recommend.setRecommondTotal(5);
+        recommend.setRecommondTotal(9);
         recommend.setMoneyTotal(5);
         TestSupport.save(recommend);
         ALUser bound = new ALUser();
