@@ -218,10 +218,9 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
      */
     private void dialNumber(String phone) {
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // A call needs a SIM serial that is not empty. Then the state text must be exactly "良好".
+        // A call needs a SIM that is not absent. Then the state text must be exactly "良好".
         // Any other text is shown as the reason.
-        String simSerial = tm.getSimSerialNumber();
-        if (simSerial!=null && !simSerial.equals("")){
+        if (tm.getSimState() != TelephonyManager.SIM_STATE_ABSENT){
             String message = PhoneUtil.getSimStateDescription(this);
             if (message!=null && message.equals("良好")){
                 if (phone == null || phone.isEmpty()){
@@ -238,7 +237,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
                 showToast(message);
             }
         } else {
-            // Without a SIM serial, a dialog asks for a SIM card. Its button is handled by
+            // Without a SIM, a dialog asks for a SIM card. Its button is handled by
             // DialogDismissClickListener.
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             builder.setIcon(R.mipmap.call_phone);

@@ -288,9 +288,8 @@ public class DetailActivity extends ToolBarBaseActivity {
 
     final void callPhone() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String simSerialNumber = tm.getSimSerialNumber();
-        // A null or empty SIM serial is treated as no SIM inserted.
-        if (simSerialNumber == null || simSerialNumber.equals("")) {
+        // An absent SIM state is treated as no SIM inserted.
+        if (tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(R.mipmap.call_phone);
             builder.setTitle("插入SIM卡才能开启此应用");

@@ -57,7 +57,7 @@ public class ApplyActivityTest {
 
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(tm).setSimSerialNumber("8986");
+        shadowOf(tm).setReadPhoneStatePermission(false);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         String phone = activity.applies.get(0).getApplyAuthorPhoneNumber();
         list.measure(0, 0);

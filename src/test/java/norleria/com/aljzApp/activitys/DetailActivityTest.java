@@ -92,7 +92,7 @@ public class DetailActivityTest {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(tm).setSimSerialNumber("8986");
+        shadowOf(tm).setReadPhoneStatePermission(false);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         detail.call(null);
         TestSupport.idle();

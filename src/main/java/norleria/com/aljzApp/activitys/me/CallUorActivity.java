@@ -91,11 +91,10 @@ public class CallUorActivity extends ToolBarBaseActivity {
     public void call(View v) {
         //判断是否有SIM卡
         try {
-            // A SIM is assumed present only when the SIM serial is non-null and non-empty. Any
-            // exception here, including a denied permission, is only printed.
+            // A SIM is assumed present unless the SIM state reports it absent. Any exception
+            // here is only printed.
             TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            String str = tm.getSimSerialNumber();
-            if (str != null && !str.equals("")) {
+            if (tm.getSimState() != TelephonyManager.SIM_STATE_ABSENT) {
                 Uri uri = Uri.parse("tel:" + "000000000000");
                 Intent it = new Intent();
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the

@@ -96,7 +96,7 @@ public class MeScreensTest {
         assertEquals("example_account", clip.getText().toString());
 
         shadowOf((TelephonyManager) call.getSystemService(Context.TELEPHONY_SERVICE))
-                .setSimSerialNumber("89860000000000000000");
+                .setReadPhoneStatePermission(false);
         call.findViewById(R.id.call).performClick();
         Intent dial = shadowOf(call).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
