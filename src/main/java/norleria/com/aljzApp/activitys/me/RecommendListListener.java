@@ -24,6 +24,8 @@ class RecommendListListener extends FindListener<Recommend> {
     @Override
     public void done(List<Recommend> list, BmobException exception) {
         if (exception != null) {
+            activity.loadingDialog.dismiss();
+            activity.showToast(exception.getMessage() + ", " + exception.getErrorCode());
             return;
         }
         // Null or empty lists stop here after closing the dialog, so the switch below always sees
