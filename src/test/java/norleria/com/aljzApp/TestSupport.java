@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,14 @@ public final class TestSupport {
             }
         });
         idle();
+    }
+
+    /** Makes the stand-in's table unreadable, so every query on it fails. */
+    public static void breakTable(String table) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/tables/" + table + ".json");
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write("not json");
+        }
     }
 
     /** The text of the last toast (ToastUtil shows it in its own view). */

@@ -17,9 +17,11 @@ class FeedbackLoadMoreListener extends FindListener<Apply> {
     @Override
     public void done(List<Apply> list, BmobException e) {
         // A null list means the query failed. page is rolled back so the next load-more asks for
-        // the same page.
+        // the same page, the spinner stops and the user is told.
         if (list == null) {
             fragment.page--;
+            fragment.finishRefresh();
+            fragment.showToast("加载失败");
         } else {
             if (list.isEmpty()) {
             }

@@ -18,8 +18,8 @@ class LoadMorePostListener extends FindListener<Post> {
 
     public void done(List<Post> list, BmobException bmobexception) {
         // A null list marks failure, so page steps back and the next load-more asks for the same
-        // page, and the indicator is cleared. An empty page still goes through addPosts(), which
-        // clears it too.
+        // page, the indicator is cleared and the user is told. An empty page still goes through
+        // addPosts(), which clears it too.
         if (list != null) {
             if (list.isEmpty()) {
 
@@ -31,6 +31,7 @@ class LoadMorePostListener extends FindListener<Post> {
             //加载失败，回退页码
             fragment.page = fragment.page - 1;
             fragment.stopLoading();
+            fragment.showToast("加载失败");
             return;
         }
     }

@@ -18,9 +18,11 @@ class ServiceLoadMoreListener extends FindListener<Service> {
     @Override
     public void done(List<Service> list, BmobException e) {
         // A null list means the query failed; the page counter goes back so the same page is
-        // requested again.
+        // requested again, the spinner stops and the user is told.
         if (list == null) {
             owner.page--;
+            owner.finishRefresh();
+            owner.showToast("加载失败");
         } else {
             if (list.isEmpty());
             owner.appendServices(list);

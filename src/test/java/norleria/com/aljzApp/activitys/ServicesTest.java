@@ -35,7 +35,7 @@ import norleria.com.aljzApp.model.ServiceSubmit;
 public class ServicesTest {
 
     @Test
-    public void serviceTabsListTheirTypeAndATapCountsAndOpensThePage() {
+    public void serviceTabsListTheirTypeAndATapCountsAndOpensThePage() throws Exception {
         ServerActivity server = Robolectric.buildActivity(ServerActivity.class).setup().get();
         TestSupport.idle();
         TabLayout tabs = server.findViewById(R.id.tablelayout);
@@ -65,6 +65,12 @@ public class ServicesTest {
         }
         assertEquals(Integer.valueOf(1), tapped.getWatchTotal());
         assertEquals("求职咨询", tapped.getType());
+
+        TestSupport.breakTable("Service");
+        swipe.setLoadingMore(true);
+        TestSupport.idle();
+        assertFalse(swipe.isLoadingMore());
+        assertEquals("加载失败", TestSupport.toast());
     }
 
     @Test

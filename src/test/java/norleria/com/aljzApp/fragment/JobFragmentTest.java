@@ -14,8 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.time.Duration;
 import java.util.List;
 
@@ -120,14 +118,15 @@ public class JobFragmentTest {
         savePosts(12, SHANGHAI);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         JobFragment job = settle(main);
-        breakTable("Bannerm");
+        TestSupport.breakTable("Bannerm");
         job.swipeLayout.setRefreshing(true);
         settle(main);
         assertFalse(job.swipeLayout.isRefreshing());
-        breakTable("Post");
+        TestSupport.breakTable("Post");
         job.swipeLayout.setLoadingMore(true);
         settle(main);
         assertFalse(job.swipeLayout.isLoadingMore());
+        assertEquals("加载失败", TestSupport.toast());
         assertEquals(0, job.page);
         assertEquals(11, job.dataList.size());
     }
@@ -138,14 +137,6 @@ public class JobFragmentTest {
             post.setTitle("job " + i);
             post.setCity(city);
             TestSupport.save(post);
-        }
-    }
-
-    /** Makes the stand-in's table unreadable, so every query on it fails. */
-    static void breakTable(String table) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/tables/" + table + ".json");
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write("not json");
         }
     }
 
