@@ -74,7 +74,7 @@ public class FeedbackFragment extends BaseFragment
             finishRefresh();
         }else {
             // The host activity must be a BaseActivity or this cast throws.
-            // FeedbackRefreshListener dismisses the dialog.
+            // FeedbackRefreshListener dismisses the dialog, or queryApplies when nobody is signed in.
             if(((BaseActivity)getActivity()).loadingDialog != null){
                 ((BaseActivity)getActivity()).loadingDialog.show();
             }
@@ -105,6 +105,10 @@ public class FeedbackFragment extends BaseFragment
         }else {
             if (user == null) {
                 showToast("请先登录");
+                finishRefresh();
+                if(((BaseActivity)getActivity()).loadingDialog != null){
+                    ((BaseActivity)getActivity()).loadingDialog.dismiss();
+                }
             } else {
                 // A refresh restarts paging at page 0.
                 page = 0;

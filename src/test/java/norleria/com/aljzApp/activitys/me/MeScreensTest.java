@@ -22,6 +22,8 @@ import cn.bmob.v3.listener.CountListener;
 
 import java.util.List;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,6 +159,24 @@ public class MeScreensTest {
         row(applies, R.id.btnDelete).performClick();
         confirmLatestDialog();
         assertEquals(0, count(Apply.class));
+    }
+
+    @Test
+    public void myApplicationsSignedOutOrFailingStopTheDialogAndSpinners() throws Exception {
+        MyFeedActivity feed = Robolectric.buildActivity(MyFeedActivity.class).setup().get();
+        TestSupport.idle();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) feed.getSupportFragmentManager().getFragments()
+                .get(1).getView().findViewById(R.id.swipeToLoadLayout);
+        assertEquals("请先登录", TestSupport.toast());
+        assertFalse(feed.loadingDialog.isShowing());
+        swipe.setRefreshing(true);
+        TestSupport.idle();
+        assertFalse(swipe.isRefreshing());
+        TestSupport.breakTable("Apply");
+        swipe.setLoadingMore(true);
+        TestSupport.idle();
+        assertFalse(swipe.isLoadingMore());
+        assertEquals("加载失败", TestSupport.toast());
     }
 
     @Test
