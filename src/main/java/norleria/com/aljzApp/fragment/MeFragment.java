@@ -398,15 +398,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
 	TextView uploadProgress;
 	/**
-	 * Any existing remote header icon is deleted first. The delete runs asynchronously and its
-	 * result is discarded, so the upload below starts without waiting for it.
+	 * Any existing remote header icon is deleted once the user record points at the new one. The
+	 * delete runs asynchronously and its result is discarded.
 	 */
 	private void uploadHeaderIcon(final String path) {
-		//先删除远程服务器上已存在的文件，再上传到远程后台
-		BmobFile headerIcon = BmobUser.getCurrentUser(ALUser.class).getHeaderIcon();
-		if(headerIcon != null && headerIcon.getFileUrl() != null){
-			this.deleteRemoteFile(headerIcon.getFileUrl());
+		if (BmobUser.getCurrentUser(ALUser.class) == null) {
+			showToast("请先登录");
+			return;
 		}
+		//先上传到远程后台，更新用户后再删除远程服务器上已存在的文件
+		final BmobFile headerIcon = BmobUser.getCurrentUser(ALUser.class).getHeaderIcon();
 
 		uploadProgress.setVisibility(View.VISIBLE);
 		uploadProgress.setText("0%");
@@ -427,6 +428,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 							uploadProgress.setVisibility(View.GONE);
 							uploadProgress.setText("上传:0%");
 							if (e == null) {
+								if(headerIcon != null && headerIcon.getFileUrl() != null){
+									deleteRemoteFile(headerIcon.getFileUrl());
+								}
+								// The screen is gone: nothing is left to show.
+								if (getActivity() == null) {
+									return;
+								}
 								ToastUtil.showToastFromActivity("更新用户图像地址成功",getActivity());
 								//刷新头像
 								loadAvatar(path);

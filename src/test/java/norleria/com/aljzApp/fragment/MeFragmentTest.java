@@ -3,6 +3,7 @@ package norleria.com.aljzApp.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.TestSupport;
@@ -59,10 +61,7 @@ public class MeFragmentTest {
         TestSupport.save(recommend);
         TestSupport.save(new Apply(user, null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idle();
-        main.findViewById(R.id.rb_me).performClick();
-        TestSupport.idle();
-        View root = main.getSupportFragmentManager().getFragments().get(1).getView();
+        View root = meTab(main);
         assertEquals("我", ((TextView) root.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals("3", ((TextView) root.findViewById(R.id.tv_total)).getText().toString());
 
@@ -85,8 +84,41 @@ public class MeFragmentTest {
         assertEquals(second, applies().get(0).getApplyAuthorHeaderImg());
     }
 
+    @Test
+    public void avatarAnsweredAfterLeavingOrWhenSignedOutDoesNotCrash() throws Exception {
+        TestSupport.signIn("13800000012");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        answerPicker(controller.get(), meTab(controller.get()));
+        controller.pause().stop().destroy();
+        TestSupport.idle();
+        assertNotNull(BmobUser.getCurrentUser(ALUser.class).getHeaderIcon());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = meTab(main);
+        assertTrue(new File(main.getFilesDir(), "bmob/current_user.json").delete());
+        answerPicker(main, root);
+        TestSupport.idle();
+        assertEquals("请先登录", TestSupport.toast());
+    }
+
+    private static View meTab(MainActivity main) {
+        TestSupport.idle();
+        main.findViewById(R.id.rb_me).performClick();
+        TestSupport.idle();
+        return main.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
     /** Taps the avatar, answers the picker with a new image and returns the stored avatar URL. */
     private static String pickAvatar(MainActivity main, View root) throws Exception {
+        answerPicker(main, root);
+        TestSupport.idle();
+        String url = BmobUser.getCurrentUser(ALUser.class).getHeaderIcon().getFileUrl();
+        assertTrue(new File(Uri.parse(url).getPath()).exists());
+        return url;
+    }
+
+    /** Taps the avatar and answers the picker with a new image, leaving the upload queued. */
+    private static void answerPicker(MainActivity main, View root) throws Exception {
         root.findViewById(R.id.profile_image).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ImgSelActivity.class.getName(), picker.getComponent().getClassName());
@@ -98,10 +130,6 @@ public class MeFragmentTest {
         paths.add(image.getPath());
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", paths));
-        TestSupport.idle();
-        String url = BmobUser.getCurrentUser(ALUser.class).getHeaderIcon().getFileUrl();
-        assertTrue(new File(Uri.parse(url).getPath()).exists());
-        return url;
     }
 
     private static List<Apply> applies() {
