@@ -37,6 +37,10 @@ public class FileUtil {
 
     public static void deleteFiles(File parent) {
         File[] files = parent.listFiles();
+        // A directory not made yet lists null and has nothing to remove.
+        if (files == null) {
+            return;
+        }
         // Only direct children are removed. File.delete fails on non-empty subdirectories, so
         // those stay.
         for (File file : files) {

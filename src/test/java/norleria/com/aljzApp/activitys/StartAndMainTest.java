@@ -25,6 +25,7 @@ import norleria.com.aljzApp.common.AppConstants;
 import norleria.com.aljzApp.common.PrefsStore;
 import norleria.com.aljzApp.model.ALUser;
 import norleria.com.aljzApp.model.Recommend;
+import norleria.com.aljzApp.util.FileUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainTest {
@@ -51,6 +52,13 @@ public class StartAndMainTest {
         assertFalse(PrefsStore.getBoolean2("isFirstGoApp"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingASplashDirectoryNotMadeYetDoesNothing() {
+        File missing = new File(AppConstants.splashDir, "missing");
+        FileUtil.deleteFiles(missing);
+        assertFalse(missing.exists());
     }
 
     @Test
