@@ -23,9 +23,10 @@ public class DateUtilTest {
     }
 
     @Test
-    public void createdAtTextParsesAndBadTextGivesNull() {
+    public void datesParseByTheirPatternAndBadTextGivesNull() {
         Date date = DateUtil.parseDate("2026-01-02 03:04:05");
         assertEquals("2026-01-02", DateUtil2.formatDateYmd(date));
         assertNull(DateUtil.parseDate("2026/01/02"));
+        assertEquals("2026-01-02", DateUtil2.formatDateYmd(DateUtil2.parseDate("yyyy/MM/dd", "2026/01/02")));
     }
 }
