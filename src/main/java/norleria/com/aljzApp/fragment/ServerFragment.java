@@ -58,7 +58,7 @@ public class ServerFragment extends BaseFragment
 
     /**
      * Only this constructor sets type. An instance made through the empty constructor keeps type
-     * null, and every load then only shows the failure toast.
+     * null, and every load then only shows the failure toast and stops the spinner.
      */
     @SuppressLint("ValidFragment")
     public ServerFragment(String servcie) {
@@ -146,6 +146,7 @@ public class ServerFragment extends BaseFragment
         }else {
             if(getType() == null){
                 showToast("请求失败");
+                finishRefresh();
             }else {
                 // A refresh always restarts paging, so the next load-more asks for page 1.
                 page = 0;
@@ -179,6 +180,7 @@ public class ServerFragment extends BaseFragment
         query.order("-createdAt");
         if(getType() == null){
             showToast("请求失败");
+            finishRefresh();
         }else {
             query.addWhereEqualTo("type",getType());
             // Cached results are dropped first so load-more does not reuse an older page.

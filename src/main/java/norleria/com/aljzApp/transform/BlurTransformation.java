@@ -45,6 +45,9 @@ public class BlurTransformation implements Transformation {
 
         script.forEach(output);
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         // The input bitmap is recycled here, so callers must not draw or reuse it after this
         // returns.

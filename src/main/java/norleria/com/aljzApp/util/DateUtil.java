@@ -28,7 +28,7 @@ public class DateUtil {
         // Integer division truncates at every step. For example, 119 s gives "1分钟前" and 7199 s
         // gives "1小时前".
         final int deltaSecond = (int) ((nowMillis - date.getTime()) / 1000);
-        if (deltaSecond == 0) {
+        if (deltaSecond <= 0) {
             timeAgo = "刚刚";
         } else if (deltaSecond > 0 && deltaSecond < 60) {
             timeAgo = deltaSecond + "秒前";

@@ -13,7 +13,7 @@ public class PhoneUtil {
     public static boolean isValidPhoneNumber(String number) {
         // The three-digit prefix must come from the listed groups and is followed by exactly 8
         // digits, 11 characters in all. matches() requires the whole string to fit.
-        final String phone = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        final String phone = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         return Pattern.compile(phone).matcher(number).matches();
     }
 

@@ -18,12 +18,11 @@ public class GetJsonDataUtil {
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // readLine strips line breaks, so lines are joined with no separator. That is
