@@ -22,6 +22,8 @@ import cn.bmob.v3.listener.CountListener;
 
 import java.util.List;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -164,6 +166,24 @@ public class MeScreensTest {
         controller.get().findViewById(R.id.rd0).performClick();
         TestSupport.idle();
         assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0).isVisible());
+    }
+
+    @Test
+    public void myApplicationsSignedOutOrFailingStopTheDialogAndSpinners() throws Exception {
+        MyFeedActivity feed = Robolectric.buildActivity(MyFeedActivity.class).setup().get();
+        TestSupport.idle();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) feed.getSupportFragmentManager().getFragments()
+                .get(1).getView().findViewById(R.id.swipeToLoadLayout);
+        assertEquals("请先登录", TestSupport.toast());
+        assertFalse(feed.loadingDialog.isShowing());
+        swipe.setRefreshing(true);
+        TestSupport.idle();
+        assertFalse(swipe.isRefreshing());
+        TestSupport.breakTable("Apply");
+        swipe.setLoadingMore(true);
+        TestSupport.idle();
+        assertFalse(swipe.isLoadingMore());
+        assertEquals("加载失败", TestSupport.toast());
     }
 
     @Test
