@@ -147,12 +147,7 @@ public final class BmobStore {
         try {
             JSONArray all = readTable(table);
             if (USER_TABLE.equals(table) && row.has("username")) {
-                for (int i = 0; i < all.length(); i++) {
-                    if (row.getString("username").equals(all.getJSONObject(i).optString("username"))) {
-                        throw new BmobException(USERNAME_TAKEN,
-                                "username '" + row.getString("username") + "' already taken.");
-                    }
-                }
+                requireFreeUsername(all, row.getString("username"));
             }
             if (!row.has("objectId")) {
                 row.put("objectId", newId());
@@ -165,6 +160,26 @@ public final class BmobStore {
             return row;
         } catch (IOException | JSONException e) {
             throw failure(e);
+        }
+    }
+
+    /**
+     * 202 when a user already has the username.
+     */
+    static synchronized void requireFreeUsername(String username) throws BmobException {
+        try {
+            requireFreeUsername(readTable(USER_TABLE), username);
+        } catch (IOException | JSONException e) {
+            throw failure(e);
+        }
+    }
+
+    private static void requireFreeUsername(JSONArray users, String username)
+            throws BmobException, JSONException {
+        for (int i = 0; i < users.length(); i++) {
+            if (username.equals(users.getJSONObject(i).optString("username"))) {
+                throw new BmobException(USERNAME_TAKEN, "username '" + username + "' already taken.");
+            }
         }
     }
 

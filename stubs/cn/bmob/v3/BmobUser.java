@@ -89,12 +89,7 @@ public class BmobUser extends BmobObject {
             if (!BmobSMS.verify(phone, smsCode)) {
                 throw new BmobException(WRONG_SMS_CODE, "incorrect sms code.");
             }
-            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
-                if (phone.equals(row.optString("mobilePhoneNumber", null))) {
-                    found = row;
-                    break;
-                }
-            }
+            found = userRow("mobilePhoneNumber", phone);
         } catch (BmobException e) {
             error = e;
         }
@@ -110,16 +105,23 @@ public class BmobUser extends BmobObject {
         JSONObject found = null;
         BmobException error = null;
         try {
-            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
-                if (current != null && current.optString("objectId").equals(row.optString("objectId"))) {
-                    found = row;
-                    break;
-                }
-            }
+            found = current == null ? null : userRow("objectId", current.optString("objectId"));
         } catch (BmobException e) {
             error = e;
         }
         signIn(found, error, listener, FetchUserInfoListener.class, "no signed-in user");
+    }
+
+    /**
+     * The first user row whose column holds value, or null.
+     */
+    private static JSONObject userRow(String column, String value) throws BmobException {
+        for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
+            if (value.equals(row.optString(column, null))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /**
@@ -162,11 +164,7 @@ public class BmobUser extends BmobObject {
             if (username == null) {
                 username = phone;
             }
-            for (JSONObject row : BmobStore.rows(BmobStore.USER_TABLE)) {
-                if (username.equals(row.optString("username", null))) {
-                    throw new BmobException(BmobStore.USERNAME_TAKEN, "username '" + username + "' already taken.");
-                }
-            }
+            BmobStore.requireFreeUsername(username);
             if (!BmobSMS.verify(phone, smsCode)) {
                 throw new BmobException(WRONG_SMS_CODE, "incorrect sms code.");
             }

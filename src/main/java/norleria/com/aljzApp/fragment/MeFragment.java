@@ -402,12 +402,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	 * delete runs asynchronously and its result is discarded.
 	 */
 	private void uploadHeaderIcon(final String path) {
-		if (BmobUser.getCurrentUser(ALUser.class) == null) {
+		ALUser current = BmobUser.getCurrentUser(ALUser.class);
+		if (current == null) {
 			showToast("请先登录");
 			return;
 		}
 		//先上传到远程后台，更新用户后再删除远程服务器上已存在的文件
-		final BmobFile headerIcon = BmobUser.getCurrentUser(ALUser.class).getHeaderIcon();
+		final BmobFile headerIcon = current.getHeaderIcon();
 
 		uploadProgress.setVisibility(View.VISIBLE);
 		uploadProgress.setText("0%");
