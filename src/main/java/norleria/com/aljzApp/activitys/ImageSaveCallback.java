@@ -37,22 +37,31 @@ class ImageSaveCallback implements com.squareup.picasso.Target {
         File myCaptureFile = new File(foder, time);
         try {
             FileOutputStream out = new FileOutputStream(myCaptureFile);
-            // CompressFormat has JPEG but no JPG constant, so "jpg" is mapped first. valueOf
-            // throws IllegalArgumentException for any name outside the enum.
+            // CompressFormat has JPEG but no JPG constant, so "jpg" is mapped first. Any other
+            // name outside the enum (gif, say) is written as PNG.
             String fileName2 = TextUtils.equals(fileName, "jpg") ? "jpeg" : fileName;
-            b.compress(Bitmap.CompressFormat.valueOf(fileName2.toUpperCase()), 100, out);
+            Bitmap.CompressFormat format;
+            try {
+                format = Bitmap.CompressFormat.valueOf(fileName2.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                format = Bitmap.CompressFormat.PNG;
+            }
+            b.compress(format, 100, out);
             out.flush();
             out.close();
             activity.showToast("\u4fdd\u5b58\u6210\u529f");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            activity.showToast("保存失败：" + e.getMessage());
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            activity.showToast("保存失败：" + e.getMessage());
+            return;
         }
         //把文件插入到系统图库
         try {
-            // This runs even if the write above failed. A FileNotFoundException here is only
-            // printed.
+            // A FileNotFoundException here is only printed.
             MediaStore.Images.Media.insertImage(activity.getContentResolver(),
                     myCaptureFile.getAbsolutePath(), time, null);
         } catch (FileNotFoundException e) {

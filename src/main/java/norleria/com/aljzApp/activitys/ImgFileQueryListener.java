@@ -26,6 +26,10 @@ class ImgFileQueryListener extends FindListener<ImgFile> {
     @Override
     public void done(List<ImgFile> results, BmobException e) {
         if (e == null) {
+            // No image on the server: nothing to download, the local files stay.
+            if (results.isEmpty()) {
+                return;
+            }
             BmobFile bmobFile = results.get(0).getImg();
             File fs = new File(AppConstants.splashDir);
             File baseFiles = new File(AppConstants.splashDir);

@@ -22,9 +22,10 @@ class ServiceQueryListener extends FindListener<Service> {
     @Override
     public void done(List<Service> object, BmobException e) {
         activity.loadingDialog.dismiss();
-        // A null list leaves the current services and adapter contents unchanged. The dialog has
-        // already been dismissed.
+        // A failed query leaves the current services and adapter contents unchanged and is said.
+        // The dialog has already been dismissed.
         if (object == null) {
+            activity.showToast("加载失败");
             return;
         }
         activity.services = object;

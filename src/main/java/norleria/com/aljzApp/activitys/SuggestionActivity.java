@@ -145,6 +145,8 @@ public class SuggestionActivity extends ToolBarBaseActivity {
         // cast.
         int childCount;
         int i;
+        // Built afresh from the boxes checked now, so one unchecked since a refused submit is gone.
+        this.checkedOptions.clear();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.gridLayout = findViewOf(R.id.grid_lay);
             childCount = this.gridLayout.getChildCount();

@@ -47,6 +47,27 @@ public class ImagesTest {
         TestSupport.idle();
         assertEquals("3/3", hint.getText().toString());
 
+        File[] saved = save(browse);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
+        assertEquals("\u4fdd\u5b58\u6210\u529f", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv)).getText().toString());
+    }
+
+    @Test
+    public void anImageOfATypeThatCannotBeWrittenIsSavedAsPng() throws Exception {
+        ArrayList<String> images = new ArrayList<>();
+        images.add(png("moving.gif"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageBrowseActivity.class);
+        intent.putStringArrayListExtra("images", images);
+        ImageBrowseActivity browse = Robolectric.buildActivity(ImageBrowseActivity.class, intent).setup().get();
+        File[] saved = save(browse);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".gif") && saved[0].length() > 0);
+    }
+
+    /** Taps save and waits for Picasso's answer; gives the files in the save folder. */
+    private static File[] save(ImageBrowseActivity browse) throws Exception {
         browse.save(null);
         File dir = new File(Environment.getExternalStorageDirectory(), "aljzDirs");
         for (int i = 0; i < 100 && dir.list() == null; i++) {
@@ -54,11 +75,7 @@ public class ImagesTest {
             // Picasso's loader thread sends its finished batch 200 ms later by the test clock
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
-        File[] saved = dir.listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
-        assertEquals("\u4fdd\u5b58\u6210\u529f", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.tv)).getText().toString());
+        return dir.listFiles();
     }
 
     @Test

@@ -12,12 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
@@ -53,6 +55,18 @@ public class StartAndMainTest {
         assertFalse(PrefsStore.getBoolean2("isFirstGoApp"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServerWithoutAnAdStillCountsDownToTheGuide() throws Exception {
+        File table = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/tables/ImgFile.json");
+        try (FileWriter writer = new FileWriter(table)) {
+            writer.write("[]");
+        }
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestSupport.waitOnMain(3000);
+        assertTrue(start.isFinishing());
+        assertEquals(SplashActivity.class.getName(), TestSupport.nextStarted(start));
     }
 
     @Test
