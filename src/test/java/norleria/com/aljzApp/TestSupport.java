@@ -81,9 +81,14 @@ public final class TestSupport {
 
     /** Makes the stand-in's table unreadable, so every query on it fails. */
     public static void breakTable(String table) throws Exception {
+        writeTable(table, "not json");
+    }
+
+    /** Replaces the stand-in's table file with the given text. */
+    public static void writeTable(String table, String text) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/tables/" + table + ".json");
         try (FileWriter writer = new FileWriter(file)) {
-            writer.write("not json");
+            writer.write(text);
         }
     }
 

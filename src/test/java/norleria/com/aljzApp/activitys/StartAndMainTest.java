@@ -12,14 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import norleria.com.aljzApp.R;
@@ -59,10 +57,7 @@ public class StartAndMainTest {
 
     @Test
     public void aServerWithoutAnAdStillCountsDownToTheGuide() throws Exception {
-        File table = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bmob/tables/ImgFile.json");
-        try (FileWriter writer = new FileWriter(table)) {
-            writer.write("[]");
-        }
+        TestSupport.writeTable("ImgFile", "[]");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestSupport.waitOnMain(3000);
         assertTrue(start.isFinishing());
