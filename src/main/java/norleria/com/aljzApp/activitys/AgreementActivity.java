@@ -27,10 +27,10 @@ public class AgreementActivity extends ToolBarBaseActivity{
         webView=findViewOf(R.id.webView);
 
         // Runs an unfiltered BmobQuery, whose results go to AgreementFindListener.
-        getScreenHeight();
+        queryAgreement();
     }
 
-    private void getScreenHeight() {
+    private void queryAgreement() {
         BmobQuery query=new BmobQuery();
         query.findObjects(new AgreementFindListener(this));
     }

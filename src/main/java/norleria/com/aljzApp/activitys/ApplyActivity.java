@@ -53,7 +53,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
         setContentView(R.layout.activity_apply);
         // Reads post before loadInitialData uses it. initApplies must run before initAdapter,
         // because the adapter holds that same list.
-        getScreenHeight();
+        readPostExtra();
         initViews();
         initApplies();
         initAdapter();
@@ -61,7 +61,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
         loadInitialData();//queryFirstPage
     }
 
-    private void getScreenHeight() {
+    private void readPostExtra() {
         Intent intent = getIntent();
         if (intent== null) {
             showToast("数据为空！");

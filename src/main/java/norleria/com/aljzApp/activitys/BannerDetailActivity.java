@@ -26,14 +26,14 @@ public class BannerDetailActivity extends ToolBarBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner_detail);
         initViews();
-        getScreenHeight();
+        showBanner();
     }
 
     /**
      * Depends on banner and imageUrl having been read in createLoadingDialog. With no banner,
      * nothing is shown.
      */
-    private void getScreenHeight() {
+    private void showBanner() {
         if (banner != null) {
             String content = banner.getContent() == null ? "" : banner.getContent();
             contentView.setText(content);

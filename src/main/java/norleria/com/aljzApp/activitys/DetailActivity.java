@@ -67,13 +67,13 @@ public class DetailActivity extends ToolBarBaseActivity {
         setupToolbar();
         bindViews();
         // Must run after bindViews(), because the animation targets scrollView and feedGroup.
-        getScreenHeight();
+        playEntryAnimation();
         initIntent();
 
     }
 
     // Entry animation: slides the content and the bottom bar in from below.
-    private void getScreenHeight() {
+    private void playEntryAnimation() {
         int height = DensityUtil.getScreenHeight(this);
         // The content starts one full screen height below its place and slides to 0 over 800 ms.
         // The bottom bar starts 100dp below and arrives over 1000 ms.

@@ -34,22 +34,22 @@ public class ImageActivity extends BaseActivity {
 
         // This only binds photoView and backButton, and it must run before loadImage, which uses
         // photoView.
-        createLoadingDialog();
+        bindViews();
 
         loadImage();
 
         setupPhotoView();
 
-        getScreenHeight();
+        bindListeners();
     }
 
-    private void createLoadingDialog() {
+    private void bindViews() {
         photoView = findViewOf(R.id.img);
         backButton = findViewOf(R.id.iv_back);
 
     }
 
-    private void getScreenHeight() {
+    private void bindListeners() {
         photoView.setOnClickListener(new ImageToolbarToggleListener(this));
         backButton.setOnClickListener(new ImageCloseListener(this));
     }

@@ -34,15 +34,15 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_browse);
 
-        createLoadingDialog();
+        bindViews();
 
-        getScreenHeight();
+        initPager();
     }
-    private void createLoadingDialog() {
+    private void bindViews() {
         hintText = findViewOf(R.id.hint);
         viewPager = findViewOf(R.id.viewPager);
     }
-    private void getScreenHeight() {
+    private void initPager() {
         Intent intent = getIntent();
         imageUrls = intent.getStringArrayListExtra("images");
         currentPosition = intent.getIntExtra("position", 0);
@@ -61,7 +61,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Sets exactly the extras that getScreenHeight reads.
+     * Sets exactly the extras that initPager reads.
      */
     public static void launch(Context context, ArrayList<String> imageUrls, int position) {
         Intent intent = new Intent(context, ImageBrowseActivity.class);

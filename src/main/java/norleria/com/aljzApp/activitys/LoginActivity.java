@@ -29,12 +29,12 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		createLoadingDialog();
-		getScreenHeight();
+		bindViews();
+		bindListeners();
 		adjustForKeyboard(scrollView, 0);
 	}
 
-	private void createLoadingDialog() {
+	private void bindViews() {
 		phoneInput = (EditText) findViewById(R.id.etName);
 		passwordInput = (EditText) findViewById(R.id.et_pwd);
 		sendCodeView = (TextView) findViewById(R.id.tv_send);
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity {
 		scrollView = (ScrollView) findViewById(R.id.login_form);
 	}
 
-	private void getScreenHeight() {
+	private void bindListeners() {
 
 		sendCodeView
 				.setOnClickListener(new LoginSubmitClickListener(this));

@@ -60,15 +60,15 @@ public class MainActivity extends BaseActivity implements
 		checkRecommend();
 		autoLogin();
 		initViews();
-		getScreenHeight();
+		queryFloatImage();
 		initListeners();
 		if (savedInstanceState == null) {
 			initFragments();
 		}
-		createLoadingDialog();
+		checkLocationPermission();
 
 	}
-	private void createLoadingDialog(){
+	private void checkLocationPermission(){
 		// 检查是否拥有定位权限，如果没有，提示用户开启定位权限
 		if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, permissions[0]
 		) != PackageManager.PERMISSION_GRANTED) {
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 
-	private void getScreenHeight() {
+	private void queryFloatImage() {
 		// 查询首页图片
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			BmobQuery query = new BmobQuery();

@@ -54,12 +54,12 @@ public class SearchActivity extends ToolBarBaseActivity implements
 		initSearchTitle();
 		initListeners();
 		initRecyclerView();
-		getScreenHeight();
+		initPostList();
 		initAdapter();
 		setRefreshListeners();
 	}
 
-	private void getScreenHeight() {
+	private void initPostList() {
 		postList = new ArrayList<Post>();
 	}
 

@@ -38,7 +38,7 @@ public class ServerActivity extends ToolBarBaseActivity implements
 		loadServerTitles();
 	}
 
-	private void getScreenHeight() {
+	private void slideInTabs() {
 
 		ObjectAnimator anim = ObjectAnimator.ofFloat(tabLayout, "translationX",
 				DensityUtil.getTabIndicatorOffset(ServerActivity.this), 0)
@@ -79,7 +79,7 @@ public class ServerActivity extends ToolBarBaseActivity implements
 		}
 		tabLayout.setOnTabSelectedListener(new ServerTabListener(this));
 		// 标签栏滑入动画
-		getScreenHeight();
+		slideInTabs();
 	}
 
 	private void loadServerTitles() {

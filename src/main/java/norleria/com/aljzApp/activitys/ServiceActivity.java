@@ -31,7 +31,7 @@ public class ServiceActivity extends ToolBarBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service);
-		getScreenHeight();
+		initSelection();
 		initViews();
 		initRecyclerView();
 		initListeners();
@@ -39,7 +39,7 @@ public class ServiceActivity extends ToolBarBaseActivity {
 
 	}
 
-	private void getScreenHeight() {
+	private void initSelection() {
 		services = new ArrayList<Service>();
 		selectedItems = new StringBuilder("我需要:");
 	}

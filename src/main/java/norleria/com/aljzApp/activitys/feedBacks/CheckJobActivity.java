@@ -35,11 +35,11 @@ public class CheckJobActivity extends ToolBarBaseActivity {
         initTagAdapter();
         // Builds jobAdapter. It must come before initListeners, which sets the item click listener
         // on it.
-        getScreenHeight();
+        initJobAdapter();
         initListeners();
     }
 
-    private void getScreenHeight() {
+    private void initJobAdapter() {
         this.jobAdapter = new JobAdapter(this, this.jobs, this, R.layout.job_item);
         this.jobRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.jobRecyclerView.setAdapter(this.jobAdapter);
