@@ -19,7 +19,7 @@ class EndDateListener implements DatePickerDialog.OnDateSelectedListener {
         if (this.activity.endDate == null || !DateUtil2.isAfter(date, this.activity.endDate)) {
             this.activity.startDate = date;
             this.activity.startTimeView.setText(DateUtil2.formatDateYmd(date));
-            this.activity.workLocation = DateUtil2.formatDateYmd(date);
+            this.activity.startTime = DateUtil2.formatDateYmd(date);
             return;
         }
         this.activity.showToast("起始日期不能大于结束时间");

@@ -76,7 +76,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
 
     private String jobName, salary, content, contactName, contactPhone, address;
     private ALUser currentUser;
-    String workLocation, workDetail, workNote, city;
+    String startTime, endTime, jobTime, city;
 
 
     /**
@@ -88,11 +88,11 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     List<String> imagePaths;
     MessageDialog exitDialog, identificationDialog;
     Date startDate, endDate;
-    private TimePickerDialog datePicker;
+    private TimePickerDialog timePicker;
     private PickerDialog optionPicker;
     private String jobType;
     private View feedGroupView;
-    Thread uploadThread;
+    Thread parseThread;
     /**
      * Three index-aligned levels: entry i of cityItems and areaItems belongs to province i, and
      * entry c of areaItems[i] belongs to city c.
@@ -232,7 +232,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
 
         feedGroupView = findViewOf(R.id.feed_group);
 
-        datePicker = DialogFactory.createTimePickerDialog(this);
+        timePicker = DialogFactory.createTimePickerDialog(this);
 
     }
 
@@ -450,8 +450,8 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
             return;
         }
 
-        boolean validated = FormUtil.validateForm(this, jobName, city, address, jobType, workLocation, workDetail,
-                workNote, salary, salaryUnitText, settlementType, content, contactName, contactPhone, scrollView, workNameInput,
+        boolean validated = FormUtil.validateForm(this, jobName, city, address, jobType, startTime, endTime,
+                jobTime, salary, salaryUnitText, settlementType, content, contactName, contactPhone, scrollView, workNameInput,
                 jobTypeView, startTimeView, endTimeView, addJobTimeView, moneyInput, contentInput, cityView, addressInput,
                 nameInput, numberInput);
 
@@ -479,7 +479,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
         goView.setEnabled(false);
         // Saved without images; those are attached afterwards by updatePostImages, using the saved
         // post's id.
-        Post post = new Post(jobName, city, address, jobType, workLocation, workDetail, workNote, salary, salaryUnitText, settlementType,
+        Post post = new Post(jobName, city, address, jobType, startTime, endTime, jobTime, salary, salaryUnitText, settlementType,
                 content, contactName, contactPhone, currentUser);
         post.save(new FeedBackSaveListener(this));
     }
@@ -524,8 +524,8 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
      * 时间设置
      */
     private void showAddJobTimePicker() {
-        datePicker.show();
-        datePicker.setCallback(new TextSetListener(this));
+        timePicker.show();
+        timePicker.setCallback(new TextSetListener(this));
     }
 
 

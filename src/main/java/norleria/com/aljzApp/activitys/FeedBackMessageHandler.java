@@ -19,9 +19,9 @@ class FeedBackMessageHandler extends Handler {
                 /**
                  * 当解析线程尚未创建时，就运行线程解析数据，只需解析一次
                  */
-                if (activity.uploadThread == null) {
-                    activity.uploadThread = new Thread(new FeedBackParseTask(this));
-                    activity.uploadThread.start();
+                if (activity.parseThread == null) {
+                    activity.parseThread = new Thread(new FeedBackParseTask(this));
+                    activity.parseThread.start();
                 }
                 break;
 

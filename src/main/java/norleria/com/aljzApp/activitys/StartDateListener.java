@@ -19,7 +19,7 @@ class StartDateListener implements DatePickerDialog.OnDateSelectedListener {
         if (this.activity.startDate == null || !DateUtil2.isAfter(this.activity.startDate, date)) {
             this.activity.endDate = date;
             this.activity.endTimeView.setText(DateUtil2.formatDateYmd(date));
-            this.activity.workDetail = DateUtil2.formatDateYmd(date);
+            this.activity.endTime = DateUtil2.formatDateYmd(date);
             return;
         }
         this.activity.showToast("起始日期不能大于结束时间");

@@ -11,8 +11,8 @@ class TextSetListener implements TimePickerDialog.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(String text) {
-        // A null selection shows as empty text, but workNote still receives null.
+        // A null selection shows as empty text, but jobTime still receives null.
         this.activity.addJobTimeView.setText(text != null ? text : "");
-        this.activity.workNote = text;
+        this.activity.jobTime = text;
     }
 }
