@@ -58,9 +58,9 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
 
     private static final String TAG = "FeedBackActivity";
 
-    private static final int MSG_INIT_CITY_DATA = 0x01;
-    private static final int MSG_LOAD_SUCCESS = 0x02;
-    private static final int MSG_LOAD_FAILED = 0x03;
+    static final int MSG_INIT_CITY_DATA = 0x01;
+    static final int MSG_LOAD_SUCCESS = 0x02;
+    static final int MSG_LOAD_FAILED = 0x03;
 
 
     private EditText nameInput, numberInput, workNameInput, moneyInput, contentInput, addressInput;

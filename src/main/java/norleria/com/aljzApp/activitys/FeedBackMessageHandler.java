@@ -15,7 +15,7 @@ class FeedBackMessageHandler extends Handler {
     public void handleMessage(Message message) {
         // Runs on the looper of the thread that created this handler.
         switch (message.what) {
-            case 1:
+            case FeedBackActivity.MSG_INIT_CITY_DATA:
                 /**
                  * 当解析线程尚未创建时，就运行线程解析数据，只需解析一次
                  */
@@ -25,14 +25,14 @@ class FeedBackMessageHandler extends Handler {
                 }
                 break;
 
-            case 2:
+            case FeedBackActivity.MSG_LOAD_SUCCESS:
                 /**
                  * 数据加载完毕
                  */
                 activity.cityDataLoaded = true;
                 break;
 
-            case 3:
+            case FeedBackActivity.MSG_LOAD_FAILED:
                 /**
                  * 解析数据失败
                  */
