@@ -8,12 +8,12 @@ import norleria.com.aljzApp.dialog.MessageDialog;
 class ApplyConfirmDialogListener implements MessageDialog.MessageDialogListener {
     final ApplyActivity activity;
     final MessageDialog dialog;
-    final String target;
+    final String phone;
 
-    ApplyConfirmDialogListener(ApplyActivity activity, MessageDialog dialog, String target) {
+    ApplyConfirmDialogListener(ApplyActivity activity, MessageDialog dialog, String phone) {
         this.activity = activity;
         this.dialog = dialog;
-        this.target = target;
+        this.phone = phone;
     } // 取消回调
 
     @Override
@@ -25,6 +25,6 @@ class ApplyConfirmDialogListener implements MessageDialog.MessageDialogListener 
     public void onSecondButtonClick() {
         dialog.dismiss();
         // The call is placed only after the second button, once the dialog is dismissed.
-        activity.requestCallPermissionAndDial(target);
+        activity.requestCallPermissionAndDial(phone);
     }
 }

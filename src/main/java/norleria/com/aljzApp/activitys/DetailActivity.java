@@ -361,7 +361,7 @@ public class DetailActivity extends ToolBarBaseActivity {
         }
     }
 
-    void queryApplyStatus(String workerId) {
+    void queryApplyStatus(String date) {
         BmobQuery<Apply> query = new BmobQuery<>();
         query.addWhereEqualTo("author", currentUser);
         query.addWhereEqualTo("post", post);

@@ -12,9 +12,9 @@ class ImageClickListener implements BaseItemAdapter.OnItemClickListener {
     final DetailActivity activity;
     final ArrayList imageList;
 
-    ImageClickListener(DetailActivity activity, ArrayList arrayList) {
+    ImageClickListener(DetailActivity activity, ArrayList imageList) {
         this.activity = activity;
-        this.imageList = arrayList;
+        this.imageList = imageList;
     }
 
     @Override

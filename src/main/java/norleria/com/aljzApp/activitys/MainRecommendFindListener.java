@@ -9,22 +9,22 @@ import norleria.com.aljzApp.model.Recommend;
 
 class MainRecommendFindListener extends FindListener<Recommend> {
     final MainActivity activity;
-    final String title;
-    final String category;
+    final String objectId;
+    final String phone;
 
-    MainRecommendFindListener(MainActivity activity, String title, String category) {
+    MainRecommendFindListener(MainActivity activity, String objectId, String phone) {
         this.activity = activity;
-        this.title = title;
-        this.category = category;
+        this.objectId = objectId;
+        this.phone = phone;
     }
 
     @Override
     public void done(List<Recommend> list, BmobException e) {
         if (e == null) {
-            // Saves the title and category only when the query succeeded and found no match, so an
+            // Saves the objectId and phone only when the query succeeded and found no match, so an
             // existing recommendation is not added twice.
             if (list == null || (list != null && list.isEmpty())) {
-                activity.saveRecommend(title, category);
+                activity.saveRecommend(objectId, phone);
             }
         }
     }

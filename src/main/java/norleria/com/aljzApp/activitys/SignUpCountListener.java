@@ -9,16 +9,16 @@ import org.json.JSONArray;
 
 /**
  * Acts on the sign-up rows returned for today. Fewer than five rows lets it go on to
- * queryApplyStatus for objectId.
+ * queryApplyStatus for that date.
  */
 class SignUpCountListener extends QueryListener<JSONArray> {
     final ApplyStatisticsQueryListener statisticsListener;
-    final String objectId;
+    final String date;
 
-    SignUpCountListener(ApplyStatisticsQueryListener applyStatisticsQueryListener, String str) {
+    SignUpCountListener(ApplyStatisticsQueryListener applyStatisticsQueryListener, String date) {
         super();
         this.statisticsListener = applyStatisticsQueryListener;
-        this.objectId = str;
+        this.date = date;
     }
 
     @Override
@@ -31,7 +31,7 @@ class SignUpCountListener extends QueryListener<JSONArray> {
             this.statisticsListener.activity.showToast("请求失败" + e.getMessage() + "," + e.getErrorCode());
             Log.i("DetailActivity", "done: 查询失败1");
         } else if (jsonArray == null) {
-            this.statisticsListener.activity.queryApplyStatus(this.objectId);
+            this.statisticsListener.activity.queryApplyStatus(this.date);
         } else {
             int count = jsonArray.length();
             Log.i("DetailActivity", "done: content====> " + jsonArray.toString());
@@ -41,7 +41,7 @@ class SignUpCountListener extends QueryListener<JSONArray> {
                 this.statisticsListener.activity.showToast("亲~今天报名次数已达5次，明天再来吧");
                 return;
             }
-            this.statisticsListener.activity.queryApplyStatus(this.objectId);
+            this.statisticsListener.activity.queryApplyStatus(this.date);
         }
     }
 }

@@ -12,17 +12,17 @@ import norleria.com.aljzApp.model.Suggestion;
  */
 class SuggestionUploadListener implements UploadBatchListener {
     final SuggestionActivity activity;
-    final List list;
+    final List imagePaths;
 
-    SuggestionUploadListener(SuggestionActivity activity, List list) {
+    SuggestionUploadListener(SuggestionActivity activity, List imagePaths) {
         this.activity = activity;
-        this.list = list;
+        this.imagePaths = imagePaths;
     }
 
     @Override
     public void onSuccess(List<BmobFile> files, List<String> urls) {
         // The update is sent only once urls has one entry per requested file, e.g. 3 of 3.
-        if (urls.size() == list.size()) {
+        if (urls.size() == imagePaths.size()) {
             // The updated object carries only the saved objectId and the file list.
             Suggestion suggestion = new Suggestion();
             suggestion.setObjectId(activity.suggestion.getObjectId());

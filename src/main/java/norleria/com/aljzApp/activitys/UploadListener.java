@@ -6,24 +6,24 @@ import cn.bmob.v3.listener.UploadBatchListener;
 import java.util.List;
 
 /**
- * workJobType is passed unchanged to updatePostImages once the batch completes.
+ * postId is passed unchanged to updatePostImages once the batch completes.
  */
 class UploadListener implements UploadBatchListener {
     final FeedBackActivity activity;
     final List filePaths;
-    final String workJobType;
+    final String postId;
 
-    UploadListener(FeedBackActivity activity, List list, String str) {
+    UploadListener(FeedBackActivity activity, List filePaths, String postId) {
         this.activity = activity;
-        this.filePaths = list;
-        this.workJobType = str;
+        this.filePaths = filePaths;
+        this.postId = postId;
     }
 
     @Override
     public void onSuccess(List<BmobFile> files, List<String> urls) {
         // proceed only once every file has been uploaded
         if (urls.size() == this.filePaths.size()) {
-            this.activity.updatePostImages(files, this.workJobType);
+            this.activity.updatePostImages(files, this.postId);
         }
     }
 
