@@ -133,8 +133,8 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     /**
      * Adds to the list the adapter already holds and hands that same list back to it.
      */
-    void setApplies(List<Apply> morePosts) {
-        applies.addAll(morePosts);
+    void appendApplies(List<Apply> moreApplies) {
+        applies.addAll(moreApplies);
         adapter.replaceItems(applies);
         stopRefreshing();
     }
@@ -285,7 +285,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
         }
     }
 
-    void nextPage(List<Apply>items){
+    void updateEmptyView(List<Apply>items){
         // Null and empty lists both show the empty view.
         if (items==null){
             emptyView.setVisibility(View.VISIBLE);

@@ -25,9 +25,9 @@ class ApplyCountListener extends FindListener<Apply> {
             activity.pageIndex -= 1;
             activity.stopRefreshing();
         } else if (list.isEmpty()) {
-            activity.setApplies(list);
+            activity.appendApplies(list);
         } else {
-            activity.setApplies(list);
+            activity.appendApplies(list);
 
         }
     }

@@ -25,8 +25,8 @@ class ApplyQueryListener extends FindListener<Apply> {
             // The list is cleared first so a refresh replaces the old rows instead of adding to
             // them.
             activity.applies.clear();
-            activity.setApplies(list);
-            activity.nextPage(list);
+            activity.appendApplies(list);
+            activity.updateEmptyView(list);
         } else {
             activity.stopRefreshing();
             // A null message becomes an empty string.
