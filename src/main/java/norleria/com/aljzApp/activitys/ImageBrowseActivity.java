@@ -95,7 +95,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
                 .load(currentUrl)
                 .into( new ImageSaveCallback(this));
     }
-    String getFileName(String url) {
+    String getFileExtension(String url) {
         return url.substring(url.lastIndexOf(".") +1);
     }
 

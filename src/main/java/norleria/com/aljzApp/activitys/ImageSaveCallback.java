@@ -30,19 +30,19 @@ class ImageSaveCallback implements com.squareup.picasso.Target {
         if (!foder.exists()) {
             foder.mkdir();
         }
-        String fileName = activity.getFileName(activity.currentUrl);
+        String extension = activity.getFileExtension(activity.currentUrl);
         // A millisecond prefix gives repeated saves of the same URL distinct names, e.g.
         // "<millis>.png".
-        String time = System.currentTimeMillis() + "." + fileName;
-        File myCaptureFile = new File(foder, time);
+        String fileName = System.currentTimeMillis() + "." + extension;
+        File myCaptureFile = new File(foder, fileName);
         try {
             FileOutputStream out = new FileOutputStream(myCaptureFile);
             // CompressFormat has JPEG but no JPG constant, so "jpg" is mapped first. Any other
             // name outside the enum (gif, say) is written as PNG.
-            String fileName2 = TextUtils.equals(fileName, "jpg") ? "jpeg" : fileName;
+            String formatName = TextUtils.equals(extension, "jpg") ? "jpeg" : extension;
             Bitmap.CompressFormat format;
             try {
-                format = Bitmap.CompressFormat.valueOf(fileName2.toUpperCase());
+                format = Bitmap.CompressFormat.valueOf(formatName.toUpperCase());
             } catch (IllegalArgumentException e) {
                 format = Bitmap.CompressFormat.PNG;
             }
@@ -63,7 +63,7 @@ class ImageSaveCallback implements com.squareup.picasso.Target {
         try {
             // A FileNotFoundException here is only printed.
             MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                    myCaptureFile.getAbsolutePath(), time, null);
+                    myCaptureFile.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
