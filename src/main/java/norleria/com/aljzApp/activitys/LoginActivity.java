@@ -17,7 +17,7 @@ import norleria.com.aljzApp.base.BaseActivity;
 import norleria.com.aljzApp.model.ALUser;
 
 public class LoginActivity extends BaseActivity {
-	EditText passwordInput, phoneInput;
+	EditText smsCodeInput, phoneInput;
 	TextView sendCodeView;
 	private TextView loginButton;
 	private ScrollView scrollView;
@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void bindViews() {
 		phoneInput = (EditText) findViewById(R.id.etName);
-		passwordInput = (EditText) findViewById(R.id.et_pwd);
+		smsCodeInput = (EditText) findViewById(R.id.et_pwd);
 		sendCodeView = (TextView) findViewById(R.id.tv_send);
 		loginButton = (TextView) findViewById(R.id.tv_login);
 		scrollView = (ScrollView) findViewById(R.id.login_form);
@@ -69,10 +69,10 @@ public class LoginActivity extends BaseActivity {
 		user.setUsername(myPhone);
 		// 密码随机生成，不用手机号：账号只凭短信验证码登录
 		user.setPassword(UUID.randomUUID().toString());
-		user.signOrLogin(passwordInput.getText().toString(),
+		user.signOrLogin(smsCodeInput.getText().toString(),
 				new LoginSaveListener(this, myPhone));
 	}
 	void loginBySmsCode(String phoneNumber){
-		BmobUser.loginBySMSCode(phoneNumber, passwordInput.getText().toString(), new LoginLogInListener(this));
+		BmobUser.loginBySMSCode(phoneNumber, smsCodeInput.getText().toString(), new LoginLogInListener(this));
 	}
 }

@@ -32,7 +32,7 @@ class LoginSaveListener extends SaveListener<ALUser> {
                 activity.loginBySmsCode(phone);
             } else if (e.getErrorCode() == 207) { /*验证码错误*/
                 activity.showToast("\u9a8c\u8bc1\u7801\u9519\u8bef");
-                activity.passwordInput.setText("");
+                activity.smsCodeInput.setText("");
             } else {
                 activity.showToast("\u5931\u8d25:" + e.getMessage()+", " + e.getErrorCode());
             }

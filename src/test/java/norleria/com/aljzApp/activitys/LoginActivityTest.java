@@ -35,7 +35,7 @@ public class LoginActivityTest {
         assertFalse(login.sendCodeView.isEnabled());
         login.countdownTimer.cancel();
 
-        login.passwordInput.setText(TestSupport.smsCodeFor(PHONE));
+        login.smsCodeInput.setText(TestSupport.smsCodeFor(PHONE));
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         assertEquals(PHONE, BmobUser.getCurrentUser(ALUser.class).getUsername());
@@ -52,11 +52,11 @@ public class LoginActivityTest {
         assertNull(TestSupport.smsCodeFor("1234567"));
         assertEquals("\u624b\u673a\u53f7\u7801\u683c\u5f0f\u4e0d\u5bf9\uff01", TestSupport.toast());
 
-        login.passwordInput.setText(wrong(requestCode(login)));
+        login.smsCodeInput.setText(wrong(requestCode(login)));
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", TestSupport.toast());
-        assertEquals("", login.passwordInput.getText().toString());
+        assertEquals("", login.smsCodeInput.getText().toString());
         assertNull(BmobUser.getCurrentUser(ALUser.class));
         assertFalse(login.isFinishing());
     }
@@ -64,7 +64,7 @@ public class LoginActivityTest {
     @Test
     public void aKnownPhoneSignsInOnlyWithItsCode() {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        first.passwordInput.setText(requestCode(first));
+        first.smsCodeInput.setText(requestCode(first));
         first.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         final List<Object> answers = new ArrayList<>();
@@ -79,12 +79,12 @@ public class LoginActivityTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String code = requestCode(again);
-        again.passwordInput.setText(wrong(code));
+        again.smsCodeInput.setText(wrong(code));
         again.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         assertEquals("\u9a8c\u8bc1\u7801\u9519\u8bef", TestSupport.toast());
         assertFalse(again.isFinishing());
-        again.passwordInput.setText(code);
+        again.smsCodeInput.setText(code);
         again.findViewById(R.id.tv_login).performClick();
         TestSupport.idle();
         assertTrue(again.isFinishing());
