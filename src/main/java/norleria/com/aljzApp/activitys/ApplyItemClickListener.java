@@ -1,7 +1,6 @@
 package norleria.com.aljzApp.activitys;
 
 import norleria.com.aljzApp.adapter2.BaseItemAdapter;
-import norleria.com.aljzApp.model.Apply;
 
 /**
  * Offers to call the author of the tapped apply.
@@ -16,6 +15,6 @@ class ApplyItemClickListener implements BaseItemAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         // position indexes applies, so the adapter and the list must stay aligned.
-        activity.confirmCall(((Apply) activity.applies.get(position)).getApplyAuthorPhoneNumber());
+        activity.confirmCall(activity.applies.get(position).getApplyAuthorPhoneNumber());
     }
 }

@@ -2,10 +2,6 @@ package norleria.com.aljzApp.activitys;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
-import norleria.com.aljzApp.model.citySelecter.JsonBean;
-
 class FeedBackAddressPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final FeedBackActivity activity;
@@ -18,7 +14,7 @@ class FeedBackAddressPickListener implements com.bigkoo.pickerview.OptionsPicker
     public void onOptionsSelect(int i, int i1, int i2, View view) {
         // i, i1 and i2 index province, city and area. cityItems and areaItems must be parallel to
         // provinceItems. The parts join as province + city + " " + area, for example "PC A".
-        String address = ((JsonBean) activity.provinceItems.get(i)).getPickerViewText() + (String) ((ArrayList) activity.cityItems.get(i)).get(i1) + " " + (String) ((ArrayList) ((ArrayList) this.activity.areaItems.get(i)).get(i1)).get(i2);
+        String address = activity.provinceItems.get(i).getPickerViewText() + activity.cityItems.get(i).get(i1) + " " + this.activity.areaItems.get(i).get(i1).get(i2);
         this.activity.cityView.setText(address == null ? "" : address);
         // The stored city is empty when the joined text is exactly "区域"; otherwise it equals the
         // text shown.

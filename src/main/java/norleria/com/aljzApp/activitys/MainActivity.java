@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements
 		} else {
 			trans.add(R.id.frament_group, firstFragment);
 			trans.add(R.id.frament_group, secondFragment);
-			trans.hide(secondFragment).show(firstFragment).addToBackStack((String) null).commit();
+			trans.hide(secondFragment).show(firstFragment).addToBackStack(null).commit();
 		}
 	}
 

@@ -60,8 +60,8 @@ public class CheckJobActivity extends ToolBarBaseActivity {
     }
 
     private void bindViews() {
-        this.tagLayout = (TagFlowLayout) findViewOf(R.id.id_flowlayout);
-        this.jobRecyclerView = (RecyclerView) findViewOf(R.id.recyclerView);
+        this.tagLayout = findViewOf(R.id.id_flowlayout);
+        this.jobRecyclerView = findViewOf(R.id.recyclerView);
     }
 
     @Override
