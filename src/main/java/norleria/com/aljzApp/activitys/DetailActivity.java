@@ -93,7 +93,7 @@ public class DetailActivity extends ToolBarBaseActivity {
         toolbar.setTitle(null);
         toolbar.setTitleMargin(0, 0, 0, 0);
         toolbar.removeAllViews();
-        Toolbar.LayoutParams params = new Toolbar.LayoutParams(-1, -1);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
         View v = LayoutInflater.from(this).inflate(R.layout.call_our_lay, null);
         TextView tvSubTitle = (TextView) v.findViewById(R.id.tvTitle);
         tvSubTitle.setText("职位详情");

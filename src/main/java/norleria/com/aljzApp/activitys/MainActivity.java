@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements
 	}
 	private void checkLocationPermission(){
 		// 检查是否拥有定位权限，如果没有，提示用户开启定位权限
-		if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, permissions[0]
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, permissions[0]
 		) != PackageManager.PERMISSION_GRANTED) {
 			showLocationPermissionDialog();
 		}
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements
 			firstFragment.onActivityResult(requestCode, resultCode, data);
 		}
 		//从应用设置页面返回,检查定位权限
-		if(requestCode==123&& Build.VERSION.SDK_INT >= 23){
+		if(requestCode==123&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if(ContextCompat.checkSelfPermission(MainActivity.this,permissions[0])
 					!=PackageManager.PERMISSION_GRANTED){
 				showSettingsDialog();
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 321&& Build.VERSION.SDK_INT >= 23) {
+		if (requestCode == 321&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(grantResults[0]!=PackageManager.PERMISSION_GRANTED){
 				if (!shouldShowRequestPermissionRationale(permissions[0])) {
 					// 用户选择了禁止不再询问 需要提供入口让用户在应用信息页开启权限

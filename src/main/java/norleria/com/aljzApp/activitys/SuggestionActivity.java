@@ -1,6 +1,7 @@
 package norleria.com.aljzApp.activitys;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -244,12 +245,12 @@ public class SuggestionActivity extends ToolBarBaseActivity {
                 .multiSelect(true)
                 .rememberSelected(false)
                 .btnBgColor(getResources().getColor(R.color.transparent))
-                .btnTextColor(0xFF000000)
+                .btnTextColor(Color.BLACK)
                 .statusBarColor(getResources().getColor(R.color.grey_white))
                 .backResId(R.drawable.ic_left_back)
                 // 标题
                 .title("选择需要上传的图片")
-                .titleColor(0xFF000000)
+                .titleColor(Color.BLACK)
                 .titleBgColor(getResources().getColor(R.color.white))
                 .cropSize(1, 1, _50, _50)
                 .needCrop(true)
