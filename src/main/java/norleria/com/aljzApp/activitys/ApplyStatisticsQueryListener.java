@@ -35,11 +35,11 @@ class ApplyStatisticsQueryListener extends QueryListener {
     /**
      * Counts the current user's applies made on the server's current day.
      */
-    public void onTimeResult(Long aLong, BmobException e) {
+    public void onTimeResult(Long serverTime, BmobException e) {
         if (e == null) {
             // Seconds are converted to milliseconds, e.g. 1,500 s becomes 1,500,000 ms. The day
             // string follows the device's default time zone.
-            long timestamp = aLong * 1000L;
+            long timestamp = serverTime * 1000L;
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timestamp));
             Log.i("bmob", "当前服务器时间为:" + date);
 

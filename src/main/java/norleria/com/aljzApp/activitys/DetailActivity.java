@@ -177,9 +177,9 @@ public class DetailActivity extends ToolBarBaseActivity {
             return true;
         } else {
             Log.i("DetailActivity", "updateUI: 图片数量为=================》 " + post.getUploadImgFileList().size());
-            for (BmobFile temp : post.getUploadImgFileList()) {
-                imgUrlList.add(temp.getFileUrl());
-                Log.i("DetailActivity", "updateUI: bmobFileList====> " + temp.getFileUrl());
+            for (BmobFile imgFile : post.getUploadImgFileList()) {
+                imgUrlList.add(imgFile.getFileUrl());
+                Log.i("DetailActivity", "updateUI: bmobFileList====> " + imgFile.getFileUrl());
             }
             int len = imgUrlList.size();
             LinearLayout.LayoutParams iamgeParams = new LinearLayout.LayoutParams(
@@ -224,11 +224,11 @@ public class DetailActivity extends ToolBarBaseActivity {
      * its objectId, and a missing one is said to be gone.
      */
     private void initIntent() {
-        Post parcelable = (Post) getIntent().getSerializableExtra("post_parmas");
-        if (parcelable != null) {
-            post = parcelable;
+        Post fullPost = (Post) getIntent().getSerializableExtra("post_parmas");
+        if (fullPost != null) {
+            post = fullPost;
             // Title is captured before updateUI() runs.
-            title = parcelable.getTitle() == null ? "" : parcelable.getTitle();
+            title = fullPost.getTitle() == null ? "" : fullPost.getTitle();
             updateUI();
         }else{
             Post post = (Post) getIntent().getSerializableExtra("apply_key_parmas");

@@ -17,11 +17,11 @@ class DetailCountListener extends CountListener {
     }
 
     @Override
-    public void done(Integer integer, BmobException e) {
+    public void done(Integer count, BmobException e) {
         activity.loadingDialog.dismiss();
         if (e == null) {
             // A null count is shown as "0".
-            activity.applyTotalText.setText("已报名人数: " + (integer == null ? "0" : integer.toString()) + "人");
+            activity.applyTotalText.setText("已报名人数: " + (count == null ? "0" : count.toString()) + "人");
         } else {
             // On failure the count text is only logged and left unchanged.
             Log.i("DetailActivity", "失败：" + e.getMessage() + "," + e.getErrorCode());

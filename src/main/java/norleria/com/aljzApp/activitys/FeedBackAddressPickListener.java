@@ -11,10 +11,10 @@ class FeedBackAddressPickListener implements com.bigkoo.pickerview.OptionsPicker
     }
 
     @Override
-    public void onOptionsSelect(int i, int i1, int i2, View view) {
-        // i, i1 and i2 index province, city and area. cityItems and areaItems must be parallel to
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int areaIndex, View view) {
+        // The three indexes pick province, city and area. cityItems and areaItems must be parallel to
         // provinceItems. The parts join as province + city + " " + area, for example "PC A".
-        String address = activity.provinceItems.get(i).getPickerViewText() + activity.cityItems.get(i).get(i1) + " " + this.activity.areaItems.get(i).get(i1).get(i2);
+        String address = activity.provinceItems.get(provinceIndex).getPickerViewText() + activity.cityItems.get(provinceIndex).get(cityIndex) + " " + this.activity.areaItems.get(provinceIndex).get(cityIndex).get(areaIndex);
         this.activity.cityView.setText(address == null ? "" : address);
         // The stored city is empty when the joined text is exactly "区域"; otherwise it equals the
         // text shown.

@@ -11,9 +11,9 @@ class FeedBackCheckedListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // goView is enabled exactly while the box is checked.
-        if (b) {
+        if (isChecked) {
             activity.goView.setEnabled(true);
         } else {
             activity.goView.setEnabled(false);

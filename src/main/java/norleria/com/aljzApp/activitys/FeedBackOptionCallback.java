@@ -14,18 +14,18 @@ class FeedBackOptionCallback implements PickerDialog.OnPickedListener {
     }
 
     @Override
-    public void onPicked(int i, String s) {
+    public void onPicked(int row, String text) {
         // viewId selects which field receives the pick. Unknown ids are ignored.
         switch (viewId) {
             case R.id.tv_workOver:
                 // A null pick falls back to the default label, and the stored value matches the
                 // text shown.
-                this.activity.workOverView.setText(s == null ? "完工结算" : s);
-                this.activity.settlementType = s == null ? "完工结算" : s;
+                this.activity.workOverView.setText(text == null ? "完工结算" : text);
+                this.activity.settlementType = text == null ? "完工结算" : text;
                 break;
             case R.id.tvMonthly:
-                this.activity.unitMonthView.setText(s == null ? "元/天" : s);
-                this.activity.salaryUnitText = s == null ? "元/天" : s;
+                this.activity.unitMonthView.setText(text == null ? "元/天" : text);
+                this.activity.salaryUnitText = text == null ? "元/天" : text;
         }
     }
 }

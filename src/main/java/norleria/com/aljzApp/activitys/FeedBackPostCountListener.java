@@ -17,14 +17,14 @@ class FeedBackPostCountListener extends CountListener {
     }
 
     @Override
-    public void done(Integer aInt, BmobException e) {
+    public void done(Integer count, BmobException e) {
         if (e == null) {
             // A count of exactly 100 already blocks the save. A null count falls through to the
             // last branch.
-            if (aInt != null && aInt >= 100) {
+            if (count != null && count >= 100) {
                 activity.loadingDialog.dismiss();
                 activity.showToast("\u4f60\u53d1\u7684\u5e16\u5b50\u6570\u91cf\u4e0d\u80fd\u8d85\u8fc7100\u6761");
-            } else if (aInt != null && aInt < 100) {
+            } else if (count != null && count < 100) {
                 activity.savePost();
             } else {
                 activity.showToast("\u6570\u636e\u89e3\u6790\u5931\u8d25");

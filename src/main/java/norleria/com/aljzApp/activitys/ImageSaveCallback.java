@@ -25,7 +25,7 @@ class ImageSaveCallback implements com.squareup.picasso.Target {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap b, com.squareup.picasso.Picasso.LoadedFrom from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         File foder = new File(Environment.getExternalStorageDirectory(), "aljzDirs");
         if (!foder.exists()) {
             foder.mkdir();
@@ -46,7 +46,7 @@ class ImageSaveCallback implements com.squareup.picasso.Target {
             } catch (IllegalArgumentException e) {
                 format = Bitmap.CompressFormat.PNG;
             }
-            b.compress(format, 100, out);
+            bitmap.compress(format, 100, out);
             out.flush();
             out.close();
             activity.showToast("\u4fdd\u5b58\u6210\u529f");

@@ -13,8 +13,8 @@ class MainUpdateListener implements BmobUpdateListener {
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateResponse) {
+    public void onUpdateReturned(int status, UpdateResponse updateResponse) {
         // The update check result is only logged and never changes what the app does.
-        Log.i("MainActivity", "onUpdateReturned: status=====> " + i);
+        Log.i("MainActivity", "onUpdateReturned: status=====> " + status);
     }
 }

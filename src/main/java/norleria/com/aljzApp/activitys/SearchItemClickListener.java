@@ -13,15 +13,15 @@ class SearchItemClickListener implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int Position) {
+    public void onItemClick(int position) {
         // A null entry at this position shows an error toast instead of opening details.
-        if (activity.postList.get(Position) == null) {
+        if (activity.postList.get(position) == null) {
             activity.showToast("\u8bf7\u6c42\u51fa\u9519");
         } else {
             Intent intent = new Intent();
             // The post travels under the key "post_parmas". The receiving screen must read the
             // same spelling.
-            intent.putExtra("post_parmas", activity.postList.get(Position));
+            intent.putExtra("post_parmas", activity.postList.get(position));
             intent.setClass(activity, DetailActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.anim0, R.anim.anim1);

@@ -26,11 +26,11 @@ class ServerTimeQueryListener extends QueryListener {
     }
 
 
-    public void onTimeResult(Long aLong, BmobException e) {
+    public void onTimeResult(Long serverTime, BmobException e) {
         if (e == null) {
             // The server time is in seconds and Date takes milliseconds, e.g. 1,500 s becomes
             // 1,500,000 ms.
-            long timestamp = aLong * 1000L;
+            long timestamp = serverTime * 1000L;
             // Only the day is kept, formatted in the device's default time zone.
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(timestamp));
             Log.i("bmob", "当前服务器时间为:" + date);

@@ -239,7 +239,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
      * 使用开源图片选择器
      */
     private void openImageSelector() {
-        int _50 = DensityUtil.dp2px(this, 50);
+        int cropSize = DensityUtil.dp2px(this, 50);
         // Request code 0x111 here is the one checked in onActivityResult.
         ImgSelActivity.startActivity(this, new com.yuyh.library.imgsel.ImgSelConfig.Builder(this, imgSelCallback)
                 .multiSelect(true)
@@ -252,7 +252,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
                 .title("选择需要上传的图片")
                 .titleColor(Color.BLACK)
                 .titleBgColor(getResources().getColor(R.color.white))
-                .cropSize(1, 1, _50, _50)
+                .cropSize(1, 1, cropSize, cropSize)
                 .needCrop(true)
                 .needCamera(true)
                 // 最大选择图片数量

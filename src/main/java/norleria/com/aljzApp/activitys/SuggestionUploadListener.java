@@ -32,10 +32,10 @@ class SuggestionUploadListener implements UploadBatchListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int statuscode, String errormsg) {
         // An upload failure closes the dialog and shows the server's message.
         activity.loadingDialog.dismiss();
-        activity.showToast("图片上传失败：" + s);
+        activity.showToast("图片上传失败：" + errormsg);
     }
 
     @Override

@@ -90,27 +90,27 @@ public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebV
     }
 
     @Override
-    public void onPageStarted(String s, Bitmap bitmap) {
+    public void onPageStarted(String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void onPageFinished(String s) {
+    public void onPageFinished(String url) {
 
     }
 
     @Override
-    public void onPageError(int i, String s, String s1) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onDownloadRequested(String s, String s1, String s2, long l, String s3, String s4) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
 
     }
 
     @Override
-    public void onExternalPageRequest(String s) {
+    public void onExternalPageRequest(String url) {
 
     }
 

@@ -20,11 +20,11 @@ class JobTagAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String job) {
         // attachToRoot is false, so tagLayout only supplies layout params. The FlowLayout adds the
         // returned view itself.
         TextView tv = (TextView) LayoutInflater.from(this.activity).inflate(R.layout.tv_lay, this.activity.tagLayout, false);
-        tv.setText(s);
+        tv.setText(job);
         return tv;
     }
 }
