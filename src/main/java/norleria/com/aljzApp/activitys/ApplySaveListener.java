@@ -14,16 +14,16 @@ class ApplySaveListener extends SaveListener {
     }
 
     @Override
-    public void done(Object o, BmobException e) {
-        onSaveResult((String) o, e);
+    public void done(Object result, BmobException e) {
+        onSaveResult((String) result, e);
     }
 
     @Override
-    public void done(Object o, Object o1) {
-        onSaveResult((String) o, (BmobException) o1);
+    public void done(Object result, Object e) {
+        onSaveResult((String) result, (BmobException) e);
     }
 
-    public void onSaveResult(String s, BmobException e) {
+    public void onSaveResult(String objectId, BmobException e) {
         // The dialog is dismissed in both branches.
         parent.activity.loadingDialog.dismiss();
 

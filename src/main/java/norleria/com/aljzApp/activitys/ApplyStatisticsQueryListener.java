@@ -27,8 +27,8 @@ class ApplyStatisticsQueryListener extends QueryListener {
     }
 
     @Override
-    public void done(Object object, Object o1) {
-        onTimeResult((Long) object, (BmobException) o1);
+    public void done(Object object, Object e) {
+        onTimeResult((Long) object, (BmobException) e);
     }
 
 

@@ -21,8 +21,8 @@ class ServerTimeQueryListener extends QueryListener {
     }
 
     @Override
-    public void done(Object o, BmobException e) {
-        onTimeResult((Long) o, e);
+    public void done(Object result, BmobException e) {
+        onTimeResult((Long) result, e);
     }
 
 
@@ -69,7 +69,7 @@ class ServerTimeQueryListener extends QueryListener {
     }
 
     @Override
-    public void done(Object o, Object o2) {
-        onTimeResult((Long) o, (BmobException) o2);
+    public void done(Object result, Object e) {
+        onTimeResult((Long) result, (BmobException) e);
     }
 }

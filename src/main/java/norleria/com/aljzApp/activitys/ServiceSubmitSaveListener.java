@@ -16,16 +16,16 @@ class ServiceSubmitSaveListener extends SaveListener {
     }
 
     @Override
-    public void done(Object o, BmobException e) {
-        onSaveResult((String) o, e);
+    public void done(Object result, BmobException e) {
+        onSaveResult((String) result, e);
     }
 
     @Override
-    public void done(Object o, Object o1) {
-        onSaveResult((String) o, (BmobException) o1);
+    public void done(Object result, Object e) {
+        onSaveResult((String) result, (BmobException) e);
     }
 
-    public void onSaveResult(String s, BmobException e) {
+    public void onSaveResult(String objectId, BmobException e) {
         listener.activity.loadingDialog.dismiss();
         if (e == null) {
             listener.activity.showToast("提交数据成功！");
