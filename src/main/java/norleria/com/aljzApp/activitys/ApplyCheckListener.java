@@ -14,10 +14,10 @@ class ApplyCheckListener extends FindListener<Apply> {
     final DetailActivity activity;
     final ALUser user;
 
-    ApplyCheckListener(DetailActivity detailActivity, ALUser aLUser) {
+    ApplyCheckListener(DetailActivity detailActivity, ALUser user) {
         super();
         this.activity = detailActivity;
-        this.user = aLUser;
+        this.user = user;
     }
 
     @Override

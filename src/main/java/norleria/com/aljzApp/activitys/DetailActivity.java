@@ -95,8 +95,8 @@ public class DetailActivity extends ToolBarBaseActivity {
         toolbar.removeAllViews();
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
         View v = LayoutInflater.from(this).inflate(R.layout.call_our_lay, null);
-        TextView tvSubTitle = (TextView) v.findViewById(R.id.tvTitle);
-        tvSubTitle.setText("职位详情");
+        TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+        tvTitle.setText("职位详情");
         toolbar.addView(v, params);
     }
 

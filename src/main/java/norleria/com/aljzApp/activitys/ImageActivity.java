@@ -81,10 +81,10 @@ public class ImageActivity extends BaseActivity {
                 .config(Bitmap.Config.RGB_565).into(photoView);
     }
 
-    private void loadUrlImage(String imageFile) {
+    private void loadUrlImage(String url) {
 
         com.squareup.picasso.Picasso.with(ImageActivity.this)
-                .load(imageFile)
+                .load(url)
                 .resize(DensityUtil.getScreenWidth(ImageActivity.this), DensityUtil.dpToPx(ImageActivity.this, 250))
                 .centerCrop()
                 .error(R.drawable.error_img)
