@@ -16,7 +16,7 @@ public class AgreementActivity extends ToolBarBaseActivity{
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "用户协议";
     }
 

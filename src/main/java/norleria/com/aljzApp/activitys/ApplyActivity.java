@@ -72,7 +72,7 @@ public class ApplyActivity extends ToolBarBaseActivity implements com.aspsine.sw
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "报名成员信息";
     }
  private void loadInitialData() {

@@ -30,7 +30,7 @@ public class BannerDetailActivity extends ToolBarBaseActivity {
     }
 
     /**
-     * Depends on banner and imageUrl having been read in createLoadingDialog. With no banner,
+     * Depends on banner and imageUrl having been read in getTitleText. With no banner,
      * nothing is shown.
      */
     private void getScreenHeight() {
@@ -71,7 +71,7 @@ public class BannerDetailActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         // Assigns banner and imageUrl here, the only place they are set.
         banner = (Bannerm) getIntent().getSerializableExtra("paramas_key");
         imageUrl=getIntent().getStringExtra("img_url");

@@ -6,7 +6,7 @@ import norleria.com.aljzApp.R;
 import norleria.com.aljzApp.base.ToolBarBaseActivity;
 
 /**
- * Only sets its layout, and createLoadingDialog returns fixed text.
+ * Only sets its layout, and getTitleText returns fixed text.
  */
 public class CitySelectActivity extends ToolBarBaseActivity {
     @Override
@@ -16,7 +16,7 @@ public class CitySelectActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "城市选择";
     }
 }

@@ -271,7 +271,7 @@ public class DetailActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "职位详情";
     }
 

@@ -247,7 +247,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "发布岗位";
     }
 

@@ -91,7 +91,7 @@ public class SearchActivity extends ToolBarBaseActivity implements
 	}
 
 	@Override
-	public String createLoadingDialog() {
+	public String getTitleText() {
 		return "";
 	}
 

@@ -110,7 +110,7 @@ public class ServerActivity extends ToolBarBaseActivity implements
 	}
 
 	@Override
-	public String createLoadingDialog() {
+	public String getTitleText() {
 		return "选择服务";
 	}
 }

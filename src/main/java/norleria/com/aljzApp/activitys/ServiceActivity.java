@@ -80,7 +80,7 @@ public class ServiceActivity extends ToolBarBaseActivity {
 	}
 
 	@Override
-	public String createLoadingDialog() {
+	public String getTitleText() {
 		return "选择服务";
 	}
 }

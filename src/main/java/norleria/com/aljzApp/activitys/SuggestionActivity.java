@@ -98,7 +98,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "意见反馈";
     }
 

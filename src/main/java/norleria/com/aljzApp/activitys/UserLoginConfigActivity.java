@@ -16,7 +16,7 @@ public class UserLoginConfigActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "登录配置";
     }
 

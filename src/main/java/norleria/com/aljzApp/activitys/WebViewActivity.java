@@ -48,7 +48,7 @@ public class WebViewActivity extends ToolBarBaseActivity implements AdvancedWebV
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "资讯详情";
     }
 

@@ -33,7 +33,7 @@ public abstract class ToolBarBaseActivity extends BaseActivity {
         super.setContentView(R.layout.activity_toolbar_base);
     }
 
-    public abstract String createLoadingDialog();
+    public abstract String getTitleText();
 
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -45,7 +45,7 @@ public abstract class ToolBarBaseActivity extends BaseActivity {
                 toolbar.setPadding(0, DensityUtil.dpToPx(this, 0), 0, 0);
             }
             setSupportActionBar(toolbar);
-            setMarqueeTitle(createLoadingDialog());
+            setMarqueeTitle(getTitleText());
             toolbar.setNavigationOnClickListener(new ToolbarNavClickListener(this));
         }
 

@@ -65,7 +65,7 @@ public class CheckJobActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "选择岗位";
     }
 }

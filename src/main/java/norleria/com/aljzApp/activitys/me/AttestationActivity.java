@@ -183,7 +183,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "认证";
     }
 

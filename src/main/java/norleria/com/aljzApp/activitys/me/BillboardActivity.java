@@ -235,7 +235,7 @@ public class BillboardActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "推荐达人榜";
     }
 

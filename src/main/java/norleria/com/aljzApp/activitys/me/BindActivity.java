@@ -42,7 +42,7 @@ public class BindActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "绑定账户";
     }
 

@@ -59,7 +59,7 @@ public class CallUorActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "联系我们";
     }
 

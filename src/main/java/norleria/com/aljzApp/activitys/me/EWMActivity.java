@@ -63,7 +63,7 @@ public class EWMActivity extends ToolBarBaseActivity {
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "我的推荐码";
     }
 }

@@ -21,7 +21,7 @@ public class HelpeActivity extends ToolBarBaseActivity  {
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "帮助";
     }
 }

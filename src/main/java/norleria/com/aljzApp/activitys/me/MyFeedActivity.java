@@ -60,7 +60,7 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "我的动态";
     }
 

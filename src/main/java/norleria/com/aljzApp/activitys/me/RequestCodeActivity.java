@@ -106,7 +106,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "推荐码";
     }
 

@@ -94,7 +94,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "编辑用户信息";
     }
 

@@ -111,7 +111,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "我的财富";
     }
 

@@ -20,7 +20,7 @@ public class SetingActivity extends ToolBarBaseActivity implements View.OnClickL
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "设置";
     }
 
