@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -208,9 +209,8 @@ public class BaseActivity extends AppCompatActivity {
     public void requestPermissionsWithCallback(String[] permissions, PermissionCallback callback){
         List<String> permissionList=new ArrayList<>();
         for (String s : permissions) {
-            // -1 is PackageManager.PERMISSION_DENIED. Only permissions with that status are
-            // requested.
-            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, s) == -1) {
+            // Only permissions with the status PERMISSION_DENIED are requested.
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_DENIED) {
                 permissionList.add(s);
             }
         }
@@ -233,7 +233,7 @@ public class BaseActivity extends AppCompatActivity {
         if (requestCode==100){
             for (int i = 0; i < grantResults.length; i++) {
                 int grantResult=grantResults[i];
-                if (grantResult==-1){
+                if (grantResult==PackageManager.PERMISSION_DENIED){
                     if (permissionCallback != null) {
                         permissionCallback.onDenied();
                     }
@@ -254,11 +254,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true for an empty list. Returns false at the first permission whose status is -1.
+     * Returns true for an empty list. Returns false at the first permission whose status is
+     * PERMISSION_DENIED.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
         for(String s:permissions){
-            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context,s)==-1){
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(context,s)==PackageManager.PERMISSION_DENIED){
                 return false;
             }
         }

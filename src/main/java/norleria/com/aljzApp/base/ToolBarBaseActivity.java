@@ -95,8 +95,7 @@ public abstract class ToolBarBaseActivity extends BaseActivity {
         // never set up.
         rootLayout=(LinearLayout) findViewById(R.id.root_layout);
         if (rootLayout!=null){
-            // -1, -1 is MATCH_PARENT on both axes.
-            ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1,-1);
+            ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             rootLayout.addView(view,params);
             setupToolbar();
         }
