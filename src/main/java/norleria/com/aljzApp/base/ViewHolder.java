@@ -54,7 +54,7 @@ public class ViewHolder {
     /**
      * Returns this so calls can be chained and end with getItemView().
      */
-    public ViewHolder setText4(int id, String s){
+    public ViewHolder setText(int id, String s){
         TextView textView=getViewById(id);
         textView.setText(s);
         return  this;

@@ -97,7 +97,7 @@ public class PickerDialog extends Dialog {
         protected View bindView(ViewHolder holder, int position) {
         // Reads the dialog's items by position. This is the same list passed to the adapter, so
         // both must stay in step.
-        return   holder.setText4(R.id.vf_listDialog_tv,items.get(position)).getItemView();
+        return   holder.setText(R.id.vf_listDialog_tv,items.get(position)).getItemView();
         }
 
     }
