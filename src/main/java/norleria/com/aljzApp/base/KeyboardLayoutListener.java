@@ -16,14 +16,14 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     final BaseActivity activity;
     final View decorView;
     final ScrollView scrollView;
-     final int offsetPx;
+     final int offsetDip;
 
     KeyboardLayoutListener(BaseActivity activity, View decorView, ScrollView scrollView, int offsetDip) {
         this.activity=activity;
         this.decorView=decorView;
         this.scrollView=scrollView;
-        // Stored as dip despite the name, and converted to pixels at scroll time.
-        this.offsetPx=offsetDip;
+        // Converted to pixels at scroll time.
+        this.offsetDip=offsetDip;
     }
     @Override
     public void onGlobalLayout() {
@@ -40,6 +40,6 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         if (params.bottomMargin == keyBoardHeight) return;
         params.setMargins(0, 0, 0, keyBoardHeight);
         scrollView.requestLayout();
-        scrollView.smoothScrollTo(0, DensityUtil.dpToPx(activity, offsetPx));
+        scrollView.smoothScrollTo(0, DensityUtil.dpToPx(activity, offsetDip));
     }
 }
