@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Two pulses to 120% scale on both axes, ending back at 100%, spread over 2000 ms.
      */
-    public void showScAnim(View view) {
+    public void showPulseAnim(View view) {
         PropertyValuesHolder sx = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.2f, 1.0f,1.2f,1.0f);
         PropertyValuesHolder sy = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.2f,1.0f, 1.2f,1.0f);
         ObjectAnimator heartAnim = ObjectAnimator.ofPropertyValuesHolder(view, sx, sy);
@@ -195,10 +195,10 @@ public class BaseActivity extends AppCompatActivity {
         PropertyValuesHolder sy = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
         PropertyValuesHolder alpha =PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
 
-        ObjectAnimator aniamlpha = ObjectAnimator.ofPropertyValuesHolder(view, sx, sy,alpha);
-        aniamlpha.setInterpolator(new LinearInterpolator());
-        aniamlpha.setDuration(1000);
-        aniamlpha.start();
+        ObjectAnimator scaleAnim = ObjectAnimator.ofPropertyValuesHolder(view, sx, sy,alpha);
+        scaleAnim.setInterpolator(new LinearInterpolator());
+        scaleAnim.setDuration(1000);
+        scaleAnim.start();
     }
 
     /**

@@ -77,7 +77,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
                     attentionStateText.setText("恭喜,通过验证");
                     attentionImage.setEnabled(false);
                     badgeImage.setVisibility(View.VISIBLE);
-                    showScAnim(badgeImage);
+                    showPulseAnim(badgeImage);
                 } else {
                     attentionStateText.setVisibility(View.GONE);
                     attentionImage.setEnabled(true);
