@@ -118,7 +118,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
         // Must run first; every later step uses the bound views.
         bindViews();
 
-        showFeedGroupAnim(feedGroupView);
+        showSlideUpAnim(feedGroupView);
 
         bindListeners();
 

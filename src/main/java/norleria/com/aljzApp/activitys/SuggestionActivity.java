@@ -65,7 +65,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
         setContentView(R.layout.activity_suggestion);
 
         bindViews();
-        showFeedGroupAnim(submitAnchor);
+        showSlideUpAnim(submitAnchor);
         initCheckedOptions();
         bindListeners();
     }

@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Slides the view up from 100dp below its laid-out position to rest, over 800 ms.
      */
-    public  void showFeedGroupAnim(View view) {
+    public  void showSlideUpAnim(View view) {
         ObjectAnimator.ofFloat(view, "translationY", DensityUtil.dpToPx(this,100), 0f)
                 .setDuration(800)
                 .start();
