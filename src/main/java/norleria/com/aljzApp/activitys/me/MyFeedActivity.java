@@ -23,13 +23,13 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
         setContentView(R.layout.activity_my_feed);
 
         findViews();
-        getScreenHeight();
+        startEntryAnimation();
         initFragments(bundle);
         bindListeners();
     }
 
 
-    private void getScreenHeight() {
+    private void startEntryAnimation() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(radioGroup, "translationY", DensityUtil.dip2px(this, -120), 0).setDuration(1000);
         animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         animator.start();

@@ -17,7 +17,7 @@ class RecommendUpdateListener extends UpdateListener {
         if (exception == null) {
             // On success the dialog is left open. Only the failure branch dismisses it and reports
             // the error.
-            activity.getScreenHeight();
+            activity.saveInviteOk();
         } else {
             activity.loadingDialog.dismiss();
             activity.showToast("提交失败!" + exception.getMessage() + ", "

@@ -146,7 +146,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     }
 
 
-    public void getScreenHeight() {
+    public void saveInviteOk() {
         ALUser u = new ALUser();
         u.setInviteOk(true);
         ALUser user = BmobUser.getCurrentUser(ALUser.class);

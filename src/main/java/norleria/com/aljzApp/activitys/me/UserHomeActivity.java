@@ -36,10 +36,10 @@ public class UserHomeActivity extends ToolBarBaseActivity {
         u = BmobUser.getCurrentUser(ALUser.class);
         findViews();
         showUserInfo();
-        getScreenHeight();
+        bindListeners();
     }
 
-    private void getScreenHeight() {
+    private void bindListeners() {
         item0.setOnClickListener(new ShowDialogClickListener(this));
         cd.setListener(new NicknameInputCallback(this));
         item1.setOnClickListener(new CopyInviteClickListener(this));

@@ -39,12 +39,12 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         setContentView(R.layout.activity_withdraw);
         u = BmobUser.getCurrentUser(ALUser.class);
         findViews();
-        getScreenHeight();
+        startEntryAnimation();
         bindListeners();
         checkWithdrawEligibility();
     }
 
-    private void getScreenHeight() {
+    private void startEntryAnimation() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(feedGroup, "translationY", DensityUtil.dip2px(this, 100), 0).setDuration(800);
         animator.start();
     }
