@@ -14,7 +14,7 @@ class NicknameInputCallback implements UpdateDialog.InputDialogListener {
     @Override
     public void onFirstButtonClick() {
         // The first button only closes the dialog and saves nothing.
-        activity.cd.dismiss();
+        activity.nicknameDialog.dismiss();
     }
 
     @Override

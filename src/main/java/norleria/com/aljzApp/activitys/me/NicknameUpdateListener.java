@@ -21,7 +21,7 @@ class NicknameUpdateListener extends UpdateListener {
 
     @Override
     public void done(BmobException e) {
-        activity.cd.dismiss();
+        activity.nicknameDialog.dismiss();
         activity.loadingDialog.dismiss();
         if (e == null) {
             activity.showToast("更新用户信息成功");

@@ -11,7 +11,7 @@ class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only shows the activity's nickname dialog (cd). The clicked view is ignored.
-        activity.cd.show();
+        // Only shows the activity's nickname dialog. The clicked view is ignored.
+        activity.nicknameDialog.show();
     }
 }

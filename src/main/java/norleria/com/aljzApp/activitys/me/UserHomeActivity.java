@@ -25,7 +25,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
     private View item2;
     private ImageView iv_tprTo;
     private TextView tv_tv0item2;
-    norleria.com.aljzApp.dialog.UpdateDialog cd;
+    norleria.com.aljzApp.dialog.UpdateDialog nicknameDialog;
     private ALUser u;
 
 
@@ -41,7 +41,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
 
     private void bindListeners() {
         item0.setOnClickListener(new ShowDialogClickListener(this));
-        cd.setListener(new NicknameInputCallback(this));
+        nicknameDialog.setListener(new NicknameInputCallback(this));
         item1.setOnClickListener(new CopyInviteClickListener(this));
         item2.setOnClickListener(new QrCodeClickListener(this));
     }
@@ -89,7 +89,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
         tv_tv0item2 = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));
         tv_tv1 = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv1));
         tv_tv1item1 = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv1));
-        cd = DialogFactory.createConfirmDialog(this, "更改昵称", "取消", "确定");
+        nicknameDialog = DialogFactory.createConfirmDialog(this, "更改昵称", "取消", "确定");
     }
 
 

@@ -119,7 +119,7 @@ public class InviteTest {
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
         rename(home, "");
         assertEquals("昵称不能为空", TestSupport.toast());
-        assertTrue(home.cd.isShowing());
+        assertTrue(home.nicknameDialog.isShowing());
         assertNull(user(me.getObjectId()).getNickName());
     }
 
@@ -200,8 +200,8 @@ public class InviteTest {
 
     private static void rename(UserHomeActivity home, String nick) {
         home.findViewById(R.id.item0).performClick();
-        ((EditText) home.cd.findViewById(R.id.et_update_content)).setText(nick);
-        home.cd.findViewById(R.id.tv_enter).performClick();
+        ((EditText) home.nicknameDialog.findViewById(R.id.et_update_content)).setText(nick);
+        home.nicknameDialog.findViewById(R.id.tv_enter).performClick();
         TestSupport.idle();
     }
 
