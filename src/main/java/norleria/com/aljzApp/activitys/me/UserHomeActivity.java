@@ -16,34 +16,34 @@ import norleria.com.aljzApp.model.ALUser;
 import norleria.com.aljzApp.util.ToastUtil;
 
 public class UserHomeActivity extends ToolBarBaseActivity {
-    private View item0;
-    private View item1;
-    private TextView tv_tv0;
-    private TextView tv_tv0item1;
-    private TextView tv_tv1;
-    private TextView tv_tv1item1;
-    private View item2;
-    private ImageView iv_tprTo;
-    private TextView tv_tv0item2;
+    private View nicknameItem;
+    private View inviteCodeItem;
+    private TextView nicknameLabel;
+    private TextView inviteCodeLabel;
+    private TextView nicknameText;
+    private TextView inviteCodeText;
+    private View qrCodeItem;
+    private ImageView qrCodeImage;
+    private TextView qrCodeLabel;
     norleria.com.aljzApp.dialog.UpdateDialog nicknameDialog;
-    private ALUser u;
+    private ALUser currentUser;
 
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_user_home);
-        u = BmobUser.getCurrentUser(ALUser.class);
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
         findViews();
         showUserInfo();
         bindListeners();
     }
 
     private void bindListeners() {
-        item0.setOnClickListener(new ShowDialogClickListener(this));
+        nicknameItem.setOnClickListener(new ShowDialogClickListener(this));
         nicknameDialog.setListener(new NicknameInputCallback(this));
-        item1.setOnClickListener(new CopyInviteClickListener(this));
-        item2.setOnClickListener(new QrCodeClickListener(this));
+        inviteCodeItem.setOnClickListener(new CopyInviteClickListener(this));
+        qrCodeItem.setOnClickListener(new QrCodeClickListener(this));
     }
 
     final void copyInviteCode() {
@@ -70,25 +70,25 @@ public class UserHomeActivity extends ToolBarBaseActivity {
         String objectId = user.getObjectId();
         userName = userName == null ? "这个人很懒，未设置昵称" : userName;
         objectId = objectId == null ? "" : objectId;
-        this.tv_tv1.setText(userName);
-        this.tv_tv1item1.setText(objectId);
-        this.tv_tv1item1.setTextColor(getResources().getColor(R.color.gray));
-        this.tv_tv1.setTextColor(getResources().getColor(R.color.gray));
-        tv_tv0.setText("昵称");
-        tv_tv0item1.setText("推荐码");
-        tv_tv0item2.setText("推荐二维码");
+        this.nicknameText.setText(userName);
+        this.inviteCodeText.setText(objectId);
+        this.inviteCodeText.setTextColor(getResources().getColor(R.color.gray));
+        this.nicknameText.setTextColor(getResources().getColor(R.color.gray));
+        nicknameLabel.setText("昵称");
+        inviteCodeLabel.setText("推荐码");
+        qrCodeLabel.setText("推荐二维码");
     }
 
     private void findViews() {
-        iv_tprTo = (ImageView) findViewOf(R.id.iv_code);
-        item0 = (View) findViewOf(R.id.item0);
-        item1 = (View) findViewOf(R.id.item1);
-        item2 = (View) findViewOf(R.id.item2);
-        tv_tv0 = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv0));
-        tv_tv0item1 = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv0));
-        tv_tv0item2 = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));
-        tv_tv1 = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv1));
-        tv_tv1item1 = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv1));
+        qrCodeImage = (ImageView) findViewOf(R.id.iv_code);
+        nicknameItem = (View) findViewOf(R.id.item0);
+        inviteCodeItem = (View) findViewOf(R.id.item1);
+        qrCodeItem = (View) findViewOf(R.id.item2);
+        nicknameLabel = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv0));
+        inviteCodeLabel = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv0));
+        qrCodeLabel = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));
+        nicknameText = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv1));
+        inviteCodeText = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv1));
         nicknameDialog = DialogFactory.createConfirmDialog(this, "更改昵称", "取消", "确定");
     }
 
