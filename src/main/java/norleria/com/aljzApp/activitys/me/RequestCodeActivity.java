@@ -101,8 +101,8 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
 
     private void findViews() {
         codeEditText = (EditText) findViewOf(R.id.et_code);
-        actionButton = (View) findViewOf(R.id.tv_enter);
-        scanButton = (View) findViewOf(R.id.tv_saoyisao);
+        actionButton = findViewOf(R.id.tv_enter);
+        scanButton = findViewOf(R.id.tv_saoyisao);
     }
 
     @Override

@@ -81,9 +81,9 @@ public class UserHomeActivity extends ToolBarBaseActivity {
 
     private void findViews() {
         qrCodeImage = (ImageView) findViewOf(R.id.iv_code);
-        nicknameItem = (View) findViewOf(R.id.item0);
-        inviteCodeItem = (View) findViewOf(R.id.item1);
-        qrCodeItem = (View) findViewOf(R.id.item2);
+        nicknameItem = findViewOf(R.id.item0);
+        inviteCodeItem = findViewOf(R.id.item1);
+        qrCodeItem = findViewOf(R.id.item2);
         nicknameLabel = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv0));
         inviteCodeLabel = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv0));
         qrCodeLabel = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));

@@ -71,9 +71,9 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         this.tv_money = (TextView) findViewOf(R.id.tv_money);
         this.tv_name = (TextView) findViewOf(R.id.tv_name);
         this.et_Money = (EditText) findViewOf(R.id.et_Money);
-        this.tv_withdraw = (View) findViewOf(R.id.tv_withdraw);
+        this.tv_withdraw = findViewOf(R.id.tv_withdraw);
         this.checkbox = (CheckBox) findViewOf(R.id.checkbox);
-        this.feedGroup = (View) findViewOf(R.id.feedGroup);
+        this.feedGroup = findViewOf(R.id.feedGroup);
     }
 
     private void showWeiXinNumber() {
