@@ -83,7 +83,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             if (data != null) {
                 String scanResult = data.getStringExtra("result");
                 String inputText = scanResult == null ? "" : scanResult;
