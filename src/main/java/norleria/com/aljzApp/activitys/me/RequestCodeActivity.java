@@ -147,9 +147,9 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
 
 
     public void saveInviteOk() {
-        ALUser u = new ALUser();
-        u.setInviteOk(true);
+        ALUser changes = new ALUser();
+        changes.setInviteOk(true);
         ALUser user = BmobUser.getCurrentUser(ALUser.class);
-        u.update(user.getObjectId(), new RecommendSuccessUpdateListener(this, user));
+        changes.update(user.getObjectId(), new RecommendSuccessUpdateListener(this, user));
     }
 }

@@ -30,14 +30,14 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     View tv_withdraw;
     private View feedGroup;
     CheckBox checkbox;
-    private ALUser u;
+    private ALUser currentUser;
     int money = 0;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw);
-        u = BmobUser.getCurrentUser(ALUser.class);
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
         findViews();
         startEntryAnimation();
         bindListeners();
@@ -77,10 +77,10 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     }
 
     private void showWeiXinNumber() {
-        if (u == null || u.getWeiXinNumber() == null || u.getWeiXinNumber().isEmpty()) {
+        if (currentUser == null || currentUser.getWeiXinNumber() == null || currentUser.getWeiXinNumber().isEmpty()) {
             this.tv_name.setText("未绑定");
         } else {
-            tv_name.setText(u.getWeiXinNumber());
+            tv_name.setText(currentUser.getWeiXinNumber());
         }
     }
 
@@ -89,14 +89,14 @@ public class WithdrawActivity extends ToolBarBaseActivity {
             showToast("网络已断开，请检查网络连接!");
             return;
         }
-        if (u == null) {
+        if (currentUser == null) {
             showToast("您未登录,请先登录");
             return;
         }
 
         loadingDialog.show();
         BmobQuery<Recommend> query = new BmobQuery<>();
-        query.addWhereEqualTo("userObjectId", u.getObjectId());
+        query.addWhereEqualTo("userObjectId", currentUser.getObjectId());
         query.findObjects(new RecommendQueryListener(this));
     }
 
@@ -155,7 +155,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         if (moneyTotal == null) {
             showToast("抱歉，您的金币不足");
         } else if (moneyTotal >= Integer.parseInt(et_Money.getText().toString())) {
-            saveWithdraw(u);
+            saveWithdraw(currentUser);
         } else {
             showToast("抱歉，您的金币不足");
         }
@@ -174,7 +174,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        u = BmobUser.getCurrentUser(ALUser.class);
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
         showWeiXinNumber();
     }
 
