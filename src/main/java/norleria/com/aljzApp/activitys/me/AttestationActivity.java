@@ -36,10 +36,10 @@ public class AttestationActivity extends ToolBarBaseActivity {
     ALUser currentUser;
     private String imagePath;
     /**
-     * Listener handed to the picker configuration in pickImage; one instance serves every pick on
+     * Loader handed to the picker configuration in pickImage; one instance serves every pick on
      * this screen.
      */
-    private com.yuyh.library.imgsel.ImageLoader imgSelListener = new ThumbnailImageLoader(this);
+    private com.yuyh.library.imgsel.ImageLoader imageLoader = new ThumbnailImageLoader(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,15 +65,15 @@ public class AttestationActivity extends ToolBarBaseActivity {
         // keeps its layout defaults.
         final ALUser currentUser = BmobUser.getCurrentUser(ALUser.class);
         if (currentUser != null) {
-            BmobFile smallPhotoBmobFile1 = currentUser.getPersonCardPhoto();
+            BmobFile cardPhoto = currentUser.getPersonCardPhoto();
             // No photo uploaded yet: show the placeholder and leave the state text as laid out.
-            if (smallPhotoBmobFile1 == null) {
+            if (cardPhoto == null) {
                 attentionImage.setImageResource(R.mipmap.at);
             } else {
-                Boolean is_id = currentUser.getIdentification();
+                Boolean identification = currentUser.getIdentification();
                 // A null identification flag counts as not verified. A verified image is disabled,
                 // so its preview click no longer fires.
-                if (is_id != null && is_id) {
+                if (identification != null && identification) {
                     attentionStateText.setText("恭喜,通过验证");
                     attentionImage.setEnabled(false);
                     badgeImage.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
                     attentionStateText.setVisibility(View.GONE);
                     attentionImage.setEnabled(true);
                 }
-                imageUrl = smallPhotoBmobFile1.getFileUrl();
+                imageUrl = cardPhoto.getFileUrl();
                 if (imageUrl == null) {
                     attentionImage.setImageResource(R.mipmap.at);
                 } else {
@@ -144,14 +144,14 @@ public class AttestationActivity extends ToolBarBaseActivity {
 
     /**
      * 删除旧的认证图片后上传新图片
-     * @param upicfile   旧的认证图片文件
+     * @param oldPhoto   旧的认证图片文件
      */
-    void deleteOldThenUpload(BmobFile upicfile) {
+    void deleteOldThenUpload(BmobFile oldPhoto) {
         // Deletion is attempted only when the old file has a URL. Otherwise the new image is
         // uploaded directly.
-        if (upicfile != null && upicfile.getFileUrl() != null) {
-            upicfile.setUrl(upicfile.getFileUrl());
-            upicfile.delete(new AttestationUpdateListener(this));
+        if (oldPhoto != null && oldPhoto.getFileUrl() != null) {
+            oldPhoto.setUrl(oldPhoto.getFileUrl());
+            oldPhoto.delete(new AttestationUpdateListener(this));
         } else {
             uploadImage();
         }
@@ -189,7 +189,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
 
     final void pickImage() {
         // Request code 257 must match the check in onActivityResult.
-        ImgSelActivity.startActivity(this, new com.yuyh.library.imgsel.ImgSelConfig.Builder(this, imgSelListener)
+        ImgSelActivity.startActivity(this, new com.yuyh.library.imgsel.ImgSelConfig.Builder(this, imageLoader)
             .multiSelect(false)
             .rememberSelected(false)
             .btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(getResources().getColor(R.color.eb5c01)).backResId(R.drawable.ic_back).title("选择图片").titleColor(Color.WHITE).titleBgColor(getResources().getColor(R.color.eb5c01))
