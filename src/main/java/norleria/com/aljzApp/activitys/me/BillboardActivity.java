@@ -193,13 +193,13 @@ public class BillboardActivity extends ToolBarBaseActivity {
     /**
      * Falls back to the default avatar when there is no header icon or its URL is null.
      */
-    private void loadRankAvatar(List<ALUser> queryUserList, int e, ImageView avatar) {
-        BmobFile smallPhotoBmobFile = queryUserList.get(e).getHeaderIcon();
-        if (smallPhotoBmobFile == null) {
+    private void loadRankAvatar(List<ALUser> queryUserList, int index, ImageView avatar) {
+        BmobFile headerIcon = queryUserList.get(index).getHeaderIcon();
+        if (headerIcon == null) {
             ThumbnailLoader.loadThumbnail(avatar, "http://cdn.example/avatar.jpg", this);
         } else {
             ThumbnailLoader.loadThumbnail(avatar,
-                    (queryUserList.get(e).getHeaderIcon().getFileUrl() == null) ? "http://cdn.example/avatar.jpg" : queryUserList.get(e).getHeaderIcon().getFileUrl(),
+                    (queryUserList.get(index).getHeaderIcon().getFileUrl() == null) ? "http://cdn.example/avatar.jpg" : queryUserList.get(index).getHeaderIcon().getFileUrl(),
                     this);
         }
     }
