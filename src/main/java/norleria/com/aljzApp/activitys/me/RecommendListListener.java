@@ -55,7 +55,7 @@ class RecommendListListener extends FindListener<Recommend> {
                 activity.secondItem.setVisibility(View.VISIBLE);
                 break;
             // With three or more records, only indexes 0 to 2 get a slot. The whole list is still
-            // passed to queryRankingUsers.
+            // passed to queryRankUsers.
             default:
                 activity.firstTotalText.setText("推荐人数: " + (list.get(0).getRecommondTotal() == null ? "0" : list.get(0).getRecommondTotal().toString()));
                 activity.secondTotalText.setText("推荐人数: " + (list.get(1).getRecommondTotal() == null ? "0" : list.get(1).getRecommondTotal().toString()));

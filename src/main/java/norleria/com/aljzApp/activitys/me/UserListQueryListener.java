@@ -12,14 +12,14 @@ import norleria.com.aljzApp.model.ALUser;
 class UserListQueryListener extends FindListener<ALUser> {
     final BillboardActivity activity;
     /**
-     * The ranking list handed in at construction. It is passed unchanged to showRankingUsers
+     * The ranking list handed in at construction. It is passed unchanged to bindRankUsers
      * together with the queried users.
      */
-    final List users;
+    final List recommends;
 
-    UserListQueryListener(BillboardActivity activity, List list) {
+    UserListQueryListener(BillboardActivity activity, List recommends) {
         this.activity = activity;
-        users = list;
+        this.recommends = recommends;
     }
 
     @Override
@@ -28,7 +28,7 @@ class UserListQueryListener extends FindListener<ALUser> {
         activity.loadingDialog.dismiss();
         Log.i("BillboardActivity","done: ");
         if (exception == null) {
-            activity.bindRankUsers(list, users);
+            activity.bindRankUsers(list, recommends);
         } else {
             //查询失败
             Log.i("BillboardActivity","done: errorMsg===> "+exception.getMessage()+", errorCode=====> "+exception.getErrorCode());
