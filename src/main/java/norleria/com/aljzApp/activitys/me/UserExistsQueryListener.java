@@ -9,11 +9,11 @@ import norleria.com.aljzApp.model.ALUser;
 
 class UserExistsQueryListener extends QueryListener<ALUser> {
     final RequestCodeActivity activity;
-    final String username;
+    final String inviterId;
 
-    UserExistsQueryListener(RequestCodeActivity activity, String username) {
+    UserExistsQueryListener(RequestCodeActivity activity, String inviterId) {
         this.activity = activity;
-        this.username = username;
+        this.inviterId = inviterId;
     }
 
     @Override
@@ -22,13 +22,13 @@ class UserExistsQueryListener extends QueryListener<ALUser> {
     }
 
     /**
-     * A query without an exception counts as the user existing. The same username then goes to
+     * A query without an exception counts as the user existing. The same inviterId then goes to
      * queryRecommendByUser, and the dialog stays open.
      */
     public void handleUserExists(ALUser user, BmobException exception) {
         if (exception == null) {
             Log.i("RequestCodeActivity", "done: 存在该用户哦");
-            activity.queryRecommendByUser(username);
+            activity.queryRecommendByUser(inviterId);
         } else {
             activity.loadingDialog.dismiss();
             switch (exception.getErrorCode()) {
