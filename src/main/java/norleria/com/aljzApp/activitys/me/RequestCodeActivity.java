@@ -135,7 +135,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     void queryRecommendByUser(String recommenderId) {
         BmobQuery<Recommend> query = new BmobQuery<>();
         query.addWhereEqualTo("userObjectId", recommenderId);
-        query.findObjects(new RecommendQueryListener2(this));
+        query.findObjects(new InviterRecommendQueryListener(this));
     }
 
     final void increaseRecommendTotal(String recommendId) {

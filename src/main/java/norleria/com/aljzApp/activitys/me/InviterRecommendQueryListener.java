@@ -9,10 +9,10 @@ import java.util.List;
 
 import norleria.com.aljzApp.model.Recommend;
 
-class RecommendQueryListener2 extends FindListener<Recommend> {
+class InviterRecommendQueryListener extends FindListener<Recommend> {
     final RequestCodeActivity activity;
 
-    RecommendQueryListener2(RequestCodeActivity activity) {
+    InviterRecommendQueryListener(RequestCodeActivity activity) {
         this.activity = activity;
     }
 
