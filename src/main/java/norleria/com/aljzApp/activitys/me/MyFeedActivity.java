@@ -13,7 +13,7 @@ import norleria.com.aljzApp.util.DensityUtil;
 
 public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.OnCheckedChangeListener, BaseFragment.OnFragmentInteractionListener {
 
-    private BaseFragment commentFragment, listFragment;//声明两个fragment
+    private BaseFragment applyFragment, postFragment;//声明两个fragment
     private RadioGroup radioGroup;
 
 
@@ -45,17 +45,17 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
 
     private void initFragments(Bundle bundle) {
         if (bundle == null) {
-            listFragment = new FeedBackFragment();
-            commentFragment = new FeedbackFragment();
+            postFragment = new FeedBackFragment();
+            applyFragment = new FeedbackFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_group, listFragment)
-                    .add(R.id.fragment_group, commentFragment)
-                    .hide(commentFragment)
-                    .show(listFragment)
+                    .add(R.id.fragment_group, postFragment)
+                    .add(R.id.fragment_group, applyFragment)
+                    .hide(applyFragment)
+                    .show(postFragment)
                     .commit();
         } else {
-            listFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(0);
-            commentFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(1);
+            postFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(0);
+            applyFragment = (BaseFragment) getSupportFragmentManager().getFragments().get(1);
         }
     }
 
@@ -68,16 +68,16 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rd0:
-                switchFragment(listFragment);
+                switchFragment(postFragment);
                 break;
             case R.id.rd1:
-                switchFragment(commentFragment);
+                switchFragment(applyFragment);
                 break;
         }
     }
 
 
     private void switchFragment(android.support.v4.app.Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().hide(commentFragment).hide(listFragment).show(fragment).commit();
+        getSupportFragmentManager().beginTransaction().hide(applyFragment).hide(postFragment).show(fragment).commit();
     }
 }
