@@ -54,11 +54,11 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         checkbox.setOnCheckedChangeListener(new AgreeCheckListener(this));
 
         SpannableString spanStr = new SpannableString("我已同意《示例平台提现协议》");
-        ClickableSpan clickListener = new ListenerClickSpan(new AgreementClickListener(this));
+        ClickableSpan agreementSpan = new ListenerClickSpan(new AgreementClickListener(this));
 
         int start = 4;
         int end = 14;
-        spanStr.setSpan(clickListener, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(agreementSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_agree.setText(spanStr);
         tv_agree.setMovementMethod(LinkMovementMethod.getInstance());
