@@ -118,7 +118,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
         // Must run first; every later step uses the bound views.
         bindViews();
 
-        showFeedGroupAnim(feedGroupView);
+        showSlideUpAnim(feedGroupView);
 
         bindListeners();
 
@@ -247,7 +247,7 @@ public class FeedBackActivity extends ToolBarBaseActivity implements View.OnClic
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "发布岗位";
     }
 

@@ -66,7 +66,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
         setContentView(R.layout.activity_suggestion);
 
         bindViews();
-        showFeedGroupAnim(submitAnchor);
+        showSlideUpAnim(submitAnchor);
         initCheckedOptions();
         bindListeners();
     }
@@ -99,7 +99,7 @@ public class SuggestionActivity extends ToolBarBaseActivity {
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "意见反馈";
     }
 

@@ -83,7 +83,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             if (data != null) {
                 String scanResult = data.getStringExtra("result");
                 String inputText = scanResult == null ? "" : scanResult;
@@ -101,12 +101,12 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
 
     private void findViews() {
         codeEditText = (EditText) findViewOf(R.id.et_code);
-        actionButton = (View) findViewOf(R.id.tv_enter);
-        scanButton = (View) findViewOf(R.id.tv_saoyisao);
+        actionButton = findViewOf(R.id.tv_enter);
+        scanButton = findViewOf(R.id.tv_saoyisao);
     }
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "推荐码";
     }
 
@@ -135,7 +135,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     void queryRecommendByUser(String recommenderId) {
         BmobQuery<Recommend> query = new BmobQuery<>();
         query.addWhereEqualTo("userObjectId", recommenderId);
-        query.findObjects(new RecommendQueryListener2(this));
+        query.findObjects(new InviterRecommendQueryListener(this));
     }
 
     final void increaseRecommendTotal(String recommendId) {
@@ -146,10 +146,10 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
     }
 
 
-    public void getScreenHeight() {
-        ALUser u = new ALUser();
-        u.setInviteOk(true);
+    public void saveInviteOk() {
+        ALUser changes = new ALUser();
+        changes.setInviteOk(true);
         ALUser user = BmobUser.getCurrentUser(ALUser.class);
-        u.update(user.getObjectId(), new RecommendSuccessUpdateListener(this, user));
+        changes.update(user.getObjectId(), new RecommendSuccessUpdateListener(this, user));
     }
 }

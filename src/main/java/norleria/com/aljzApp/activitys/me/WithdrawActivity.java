@@ -30,21 +30,21 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     View tv_withdraw;
     private View feedGroup;
     CheckBox checkbox;
-    private ALUser u;
+    private ALUser currentUser;
     int money = 0;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_withdraw);
-        u = BmobUser.getCurrentUser(ALUser.class);
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
         findViews();
-        getScreenHeight();
+        startEntryAnimation();
         bindListeners();
         checkWithdrawEligibility();
     }
 
-    private void getScreenHeight() {
+    private void startEntryAnimation() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(feedGroup, "translationY", DensityUtil.dip2px(this, 100), 0).setDuration(800);
         animator.start();
     }
@@ -54,11 +54,11 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         checkbox.setOnCheckedChangeListener(new AgreeCheckListener(this));
 
         SpannableString spanStr = new SpannableString("我已同意《示例平台提现协议》");
-        ClickableSpan clickListener = new ListenerClickSpan(new AgreementClickListener(this));
+        ClickableSpan agreementSpan = new ListenerClickSpan(new AgreementClickListener(this));
 
         int start = 4;
         int end = 14;
-        spanStr.setSpan(clickListener, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(agreementSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_agree.setText(spanStr);
         tv_agree.setMovementMethod(LinkMovementMethod.getInstance());
@@ -71,16 +71,16 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         this.tv_money = (TextView) findViewOf(R.id.tv_money);
         this.tv_name = (TextView) findViewOf(R.id.tv_name);
         this.et_Money = (EditText) findViewOf(R.id.et_Money);
-        this.tv_withdraw = (View) findViewOf(R.id.tv_withdraw);
+        this.tv_withdraw = findViewOf(R.id.tv_withdraw);
         this.checkbox = (CheckBox) findViewOf(R.id.checkbox);
-        this.feedGroup = (View) findViewOf(R.id.feedGroup);
+        this.feedGroup = findViewOf(R.id.feedGroup);
     }
 
     private void showWeiXinNumber() {
-        if (u == null || u.getWeiXinNumber() == null || u.getWeiXinNumber().isEmpty()) {
+        if (currentUser == null || currentUser.getWeiXinNumber() == null || currentUser.getWeiXinNumber().isEmpty()) {
             this.tv_name.setText("未绑定");
         } else {
-            tv_name.setText(u.getWeiXinNumber());
+            tv_name.setText(currentUser.getWeiXinNumber());
         }
     }
 
@@ -89,14 +89,14 @@ public class WithdrawActivity extends ToolBarBaseActivity {
             showToast("网络已断开，请检查网络连接!");
             return;
         }
-        if (u == null) {
+        if (currentUser == null) {
             showToast("您未登录,请先登录");
             return;
         }
 
         loadingDialog.show();
         BmobQuery<Recommend> query = new BmobQuery<>();
-        query.addWhereEqualTo("userObjectId", u.getObjectId());
+        query.addWhereEqualTo("userObjectId", currentUser.getObjectId());
         query.findObjects(new RecommendQueryListener(this));
     }
 
@@ -111,7 +111,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
 
 
     @Override
-    public String createLoadingDialog() {
+    public String getTitleText() {
         return "我的财富";
     }
 
@@ -155,7 +155,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
         if (moneyTotal == null) {
             showToast("抱歉，您的金币不足");
         } else if (moneyTotal >= Integer.parseInt(et_Money.getText().toString())) {
-            saveWithdraw(u);
+            saveWithdraw(currentUser);
         } else {
             showToast("抱歉，您的金币不足");
         }
@@ -174,7 +174,7 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        u = BmobUser.getCurrentUser(ALUser.class);
+        currentUser = BmobUser.getCurrentUser(ALUser.class);
         showWeiXinNumber();
     }
 
