@@ -54,10 +54,10 @@ public class MessageDialog extends BaseDialog {
         super.onContentInflated(contentView);
         // Views must be looked up before click listeners are attached to them.
         initLayoutMembers();
-        createLayoutParams();
+        bindListeners();
     }
 
-    private void createLayoutParams() {
+    private void bindListeners() {
         cancelView.setOnClickListener(new FirstButtonClickListener(this));
         enterView.setOnClickListener(new SecondButtonClickListener(this));
     }

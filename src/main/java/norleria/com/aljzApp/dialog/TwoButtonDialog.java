@@ -48,10 +48,10 @@ public class TwoButtonDialog extends BaseDialog {
     public void onContentInflated(View contentView) {
         super.onContentInflated(contentView);
         initLayoutMembers();
-        createLayoutParams();
+        bindListeners();
     }
 
-    private void createLayoutParams() {
+    private void bindListeners() {
         // Buttons never dismiss the dialog themselves; the listener decides.
         cancelView.setOnClickListener(new TwoButtonFirstClickListener(this));
         enterView.setOnClickListener(new TwoButtonSecondClickListener(this));

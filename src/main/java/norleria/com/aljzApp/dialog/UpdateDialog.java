@@ -50,10 +50,10 @@ public class UpdateDialog extends BaseDialog {
     public void onContentInflated(View contentView) {
         super.onContentInflated(contentView);
         initLayoutMembers();
-        createLayoutParams();
+        bindListeners();
     }
 
-    private void createLayoutParams() {
+    private void bindListeners() {
         cancelView.setOnClickListener(new UpdateFirstClickListener(this));
         enterView.setOnClickListener(new UpdateSecondClickListener(this));
     }
