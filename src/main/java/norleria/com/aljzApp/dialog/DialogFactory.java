@@ -18,8 +18,8 @@ public class DialogFactory {
    public static LoadingDialog createLoadingDialog(Context context,int layoutId,Point size){
        return LoadingDialog.create(context,layoutId,size);
    }
-    public static TwoButtonDialog createInfoDialog(Context context, String message, String leftText, String rightText){
-        return TwoButtonDialog.newInstance(context,message,leftText,rightText);
+    public static TwoButtonDialog createInfoDialog(Context context, String title, String leftText, String rightText){
+        return TwoButtonDialog.newInstance(context,title,leftText,rightText);
     }
 
     public static MessageDialog createDetailDialog(Context context,String title,String message,
@@ -32,8 +32,8 @@ public class DialogFactory {
         return  PickerDialog.create(context,items);
     }
 
-    public static UpdateDialog createConfirmDialog(Context context,String message, String leftText, String rightText){
-        return UpdateDialog.newInstance(context,message,leftText,rightText);
+    public static UpdateDialog createInputDialog(Context context,String title, String leftText, String rightText){
+        return UpdateDialog.newInstance(context,title,leftText,rightText);
     }
 
     public static DatePickerDialog createDatePickerDialog(Context context){

@@ -89,7 +89,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
         tv_tv0item2 = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));
         tv_tv1 = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv1));
         tv_tv1item1 = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv1));
-        cd = DialogFactory.createConfirmDialog(this, "更改昵称", "取消", "确定");
+        cd = DialogFactory.createInputDialog(this, "更改昵称", "取消", "确定");
     }
 
 
