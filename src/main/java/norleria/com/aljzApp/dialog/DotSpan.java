@@ -26,7 +26,7 @@ class DotSpan implements LineBackgroundSpan {
         int center = (right - left) / 2;
         int radius = DensityUtil.dpToPx(decorator.dialog.getContext(), 18);
         // Half the cell height plus 4 dp, with an 18 dp radius.
-        int stopY = (bottom - top) / 2 + DensityUtil.dpToPx(decorator.dialog.getContext(), 4);
-        c.drawCircle(center, stopY, radius, mPaint);
+        int centerY = (bottom - top) / 2 + DensityUtil.dpToPx(decorator.dialog.getContext(), 4);
+        c.drawCircle(center, centerY, radius, mPaint);
     }
 }
