@@ -158,33 +158,33 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 		withdrawItem = (View) findView(R.id.item5);
 		myFeedItem= (View) findView(R.id.item6);
 		suggestionItem= (View) findView(R.id.item7);
-		TextView tv3 = (TextView) billboardItem.findViewById(R.id.tv);
-		TextView tv4 = (TextView) attestationItem.findViewById(R.id.tv);
-		TextView tv5 = (TextView) requestCodeItem.findViewById(R.id.tv);
-		TextView tv6 = (TextView) callUsItem.findViewById(R.id.tv);
-		TextView tv7 = (TextView) settingItem.findViewById(R.id.tv);
-		TextView tv8 = (TextView) withdrawItem.findViewById(R.id.tv);
-		TextView tv9 = (TextView) myFeedItem.findViewById(R.id.tv);
-		TextView tv10 = (TextView) suggestionItem.findViewById(R.id.tv);
+		TextView billboardLabel = (TextView) billboardItem.findViewById(R.id.tv);
+		TextView attestationLabel = (TextView) attestationItem.findViewById(R.id.tv);
+		TextView requestCodeLabel = (TextView) requestCodeItem.findViewById(R.id.tv);
+		TextView callUsLabel = (TextView) callUsItem.findViewById(R.id.tv);
+		TextView settingLabel = (TextView) settingItem.findViewById(R.id.tv);
+		TextView withdrawLabel = (TextView) withdrawItem.findViewById(R.id.tv);
+		TextView myFeedLabel = (TextView) myFeedItem.findViewById(R.id.tv);
+		TextView suggestionLabel = (TextView) suggestionItem.findViewById(R.id.tv);
 
 
-		tv3.setText("推荐排行榜");
-		tv4.setText("认证");
-		tv5.setText("推荐码");
-		tv6.setText("联系我们");
-		tv7.setText("设置");
-		tv8.setText("我的财富");
-		tv9.setText("我的动态");
-		tv10.setText("意见反馈");
+		billboardLabel.setText("推荐排行榜");
+		attestationLabel.setText("认证");
+		requestCodeLabel.setText("推荐码");
+		callUsLabel.setText("联系我们");
+		settingLabel.setText("设置");
+		withdrawLabel.setText("我的财富");
+		myFeedLabel.setText("我的动态");
+		suggestionLabel.setText("意见反馈");
 
-		setMenuIcon(tv3,R.mipmap.ic_phb);
-		setMenuIcon(tv9,R.mipmap.dt);
-		setMenuIcon(tv4,R.mipmap.renzhen);
-		setMenuIcon(tv5,R.mipmap.code);
-		setMenuIcon(tv6,R.mipmap.call);
-		setMenuIcon(tv7,R.mipmap.setting);
-		setMenuIcon(tv8,R.mipmap.money);
-		setMenuIcon(tv10,R.mipmap.feedback_et);
+		setMenuIcon(billboardLabel,R.mipmap.ic_phb);
+		setMenuIcon(myFeedLabel,R.mipmap.dt);
+		setMenuIcon(attestationLabel,R.mipmap.renzhen);
+		setMenuIcon(requestCodeLabel,R.mipmap.code);
+		setMenuIcon(callUsLabel,R.mipmap.call);
+		setMenuIcon(settingLabel,R.mipmap.setting);
+		setMenuIcon(withdrawLabel,R.mipmap.money);
+		setMenuIcon(suggestionLabel,R.mipmap.feedback_et);
 
 
 		// The progress label stays hidden until an upload starts.
