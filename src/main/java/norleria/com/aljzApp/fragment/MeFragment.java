@@ -221,7 +221,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 			case R.id.profile_image://头像
 				// Below API 19 the camera capture is used; from API 19 on, the image selector is
 				// used.
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					takePhotoWithCamera();
 				} else {
 					openImagePicker();
@@ -322,7 +322,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	private void loadHeaderBackground(String path){
 		// Above API 16 the header is resized to screen width by 200dp and blurred. Otherwise it is
 		// loaded without a resize or blur.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			Picasso.with(getContext())
 					.load(new File(path))
 					.resize(DensityUtil.getScreenWidth(getContext()),DensityUtil.dp2px(getContext(),200))
@@ -376,7 +376,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
 	private void loadHeaderImage(ImageView targetView , String url){
 		// Same API split as loadHeaderBackground, with the park image as the error placeholder.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			Picasso.with(getContext())
 					.load(url)
 					.fit()
