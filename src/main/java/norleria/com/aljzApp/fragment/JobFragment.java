@@ -96,10 +96,10 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         // Order matters here. findViews() assigns the views used below. initList() must run before
         // initAdapter(), which takes dataList. loadLocalData() needs the adapter.
         findViews();
-        String temp = PrefsStore.getString2(CITY_KEY);
-        if (temp != null && !temp.isEmpty()) {
-            cityName = temp;
-            tvCity.setText(temp);
+        String savedCity = PrefsStore.getString2(CITY_KEY);
+        if (savedCity != null && !savedCity.isEmpty()) {
+            cityName = savedCity;
+            tvCity.setText(savedCity);
         }
         initList();
         initAdapter();
