@@ -417,7 +417,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         final int RESULT_CODE4POST_ACTIVITY = 0x0111;
-        final int RESULT_CODE4EDIT_ACTIVITY = 0x0100;
+        final int REQUEST_CODE4EDIT_ACTIVITY = 0x0100;
         Log.i("JobFragment", "onActivityResult: 开始执行了===================》 ");
         // 257 (0x0101) is the request code CityPickerClickListener uses. The picked city arrives
         // in the "picked_city" extra.
@@ -428,7 +428,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
                     changeCity(result.getStringExtra("picked_city"));
                 }
             }
-        } else if (requestCode == RESULT_CODE4EDIT_ACTIVITY && resultCode == RESULT_CODE4POST_ACTIVITY) {
+        } else if (requestCode == REQUEST_CODE4EDIT_ACTIVITY && resultCode == RESULT_CODE4POST_ACTIVITY) {
             // Request 0x0100 with result 0x0111 drops the city filter and reloads nationwide.
             Log.i("JobFragment", "onActivityResult: ok");
             cityName = null;
