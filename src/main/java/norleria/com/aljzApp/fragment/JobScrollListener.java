@@ -14,13 +14,13 @@ class JobScrollListener extends RecyclerView.OnScrollListener {
 
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerview, int i)
+    public void onScrollStateChanged(RecyclerView recyclerview, int newState)
     {
         // Load-more starts only when scrolling has settled to idle and ViewCompat.canScrollVertically(recyclerview, 1) is
         // false. setLoadingMore(true) then shows the indicator.
-        super.onScrollStateChanged(recyclerview, i);
+        super.onScrollStateChanged(recyclerview, newState);
         //在RecyclerView拖动滚动时，保证在滚动到底部时再加载
-        if (i != android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE
+        if (newState != android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE
                 || android.support.v4.view.ViewCompat.canScrollVertically(recyclerview, 1)) {
             return;
         } else {
@@ -31,8 +31,8 @@ class JobScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerview, int i, int j) {
-        super.onScrolled(recyclerview, i, j);
+    public void onScrolled(RecyclerView recyclerview, int dx, int dy) {
+        super.onScrolled(recyclerview, dx, dy);
         // When findFirstVisibleItemPosition() is above 0, the title bar turns opaque white with dark text and the fab hides.
         // At 0 it turns transparent again. The cast needs a LinearLayoutManager.
         if (((LinearLayoutManager) fragment.layoutManager).findFirstVisibleItemPosition() > 0) {
