@@ -18,11 +18,11 @@ class PostItemClickListener implements HomeRecyclerAdapter.OnItemClickListener {
         fragment = jobfragment;
     }
 
-    public void onItemClick(int i, PostViewHolder postviewholder) {
-        // i indexes dataList, whose entry 0 is the banner list. Non-Post entries get an error
+    public void onItemClick(int position, PostViewHolder postviewholder) {
+        // position indexes dataList, whose entry 0 is the banner list. Non-Post entries get an error
         // toast instead of opening the detail screen.
-        if (fragment.dataList.get(i) instanceof Post) {
-            Post post = (Post) fragment.dataList.get(i);
+        if (fragment.dataList.get(position) instanceof Post) {
+            Post post = (Post) fragment.dataList.get(position);
             Intent intent = new Intent();
             // putExtra needs Post to be Serializable or Parcelable. The key "post_parmas" is used
             // exactly as spelled.
