@@ -13,8 +13,8 @@ class PostQueryListener extends FindListener<Post> {
 
     final JobFragment fragment;
 
-    PostQueryListener(JobFragment paramJobFragment) {
-        this.fragment = paramJobFragment;
+    PostQueryListener(JobFragment jobFragment) {
+        this.fragment = jobFragment;
     }
 
     public void done(List<Post> queryList, BmobException e) {
@@ -25,8 +25,8 @@ class PostQueryListener extends FindListener<Post> {
         } else {
             this.fragment.stopLoading();
             // A null message becomes empty so the text never contains "null".
-            String str = e.getMessage() == null ? "" : e.getMessage();
-            this.fragment.showToast("刷新失败" + str + "," + e.getErrorCode());
+            String message = e.getMessage() == null ? "" : e.getMessage();
+            this.fragment.showToast("刷新失败" + message + "," + e.getErrorCode());
         }
     }
 }
