@@ -13,8 +13,8 @@ class HideFabAnimatorListener extends AnimatorListenerAdapter {
     }
 
 
-    public void onAnimationEnd(Animator animator1) {
-        super.onAnimationEnd(animator1);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // This is set only once the slide ends. Until then, showFab() ignores calls.
         fragment.fabShown = false;
     }

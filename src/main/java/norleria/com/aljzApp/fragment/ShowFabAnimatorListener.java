@@ -14,8 +14,8 @@ class ShowFabAnimatorListener extends AnimatorListenerAdapter {
     }
 
 
-    public void onAnimationEnd(Animator animator1) {
-        super.onAnimationEnd(animator1);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // This is set only once the slide ends. Until then, hideFab() ignores calls.
         fragment.fabShown = true;
     }
