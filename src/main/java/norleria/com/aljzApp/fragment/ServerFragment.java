@@ -61,8 +61,8 @@ public class ServerFragment extends BaseFragment
      * null, and every load then only shows the failure toast and stops the spinner.
      */
     @SuppressLint("ValidFragment")
-    public ServerFragment(String servcie) {
-        this.type = servcie;
+    public ServerFragment(String type) {
+        this.type = type;
     }
 
 

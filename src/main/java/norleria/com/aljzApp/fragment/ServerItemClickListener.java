@@ -12,9 +12,9 @@ class ServerItemClickListener implements BaseItemAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int postion) {
+    public void onItemClick(int position) {
         // position indexes fragment.services, the same list handed to the adapter.
-        Service service = fragment.services.get(postion);
+        Service service = fragment.services.get(position);
 
         fragment.countWatch(service);
         String url = service.getConnectUrl();
