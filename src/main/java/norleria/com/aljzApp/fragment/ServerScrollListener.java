@@ -29,9 +29,9 @@ class ServerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // This cast holds only while layoutType stays 0.
         LinearLayoutManager linearManager = (LinearLayoutManager) fragment.layoutManager;
-        int lastPosition = linearManager.findFirstVisibleItemPosition();
+        int firstPosition = linearManager.findFirstVisibleItemPosition();
         // Any value above 0 hides the fab; 0 shows it again.
-        if (lastPosition > 0) {
+        if (firstPosition > 0) {
             fragment.hideFab();
         } else {
             fragment.showFab();
