@@ -122,10 +122,10 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Target activity must read the extras under "key" and "title_key".
      */
-    public void startActivityWithExtras(Class activityClass, String value, String titleKey) {
+    public void startActivityWithExtras(Class activityClass, String value, String title) {
         Intent intent = new Intent(getContext(), activityClass);
         intent.putExtra("key", value);
-        intent.putExtra("title_key", titleKey);
+        intent.putExtra("title_key", title);
         startActivity(intent);
     }
 
