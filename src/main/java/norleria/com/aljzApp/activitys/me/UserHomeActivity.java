@@ -89,7 +89,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
         qrCodeLabel = ((TextView) ((View) findViewOf(R.id.item2)).findViewById(R.id.tv_tv0));
         nicknameText = ((TextView) ((View) findViewOf(R.id.item0)).findViewById(R.id.tv_tv1));
         inviteCodeText = ((TextView) ((View) findViewOf(R.id.item1)).findViewById(R.id.tv_tv1));
-        nicknameDialog = DialogFactory.createConfirmDialog(this, "更改昵称", "取消", "确定");
+        nicknameDialog = DialogFactory.createInputDialog(this, "更改昵称", "取消", "确定");
     }
 
 
