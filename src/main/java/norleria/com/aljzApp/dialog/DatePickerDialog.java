@@ -10,7 +10,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.util.Date;
 
 import norleria.com.aljzApp.R;
-import norleria.com.aljzApp.util.DateUtil2;
+import norleria.com.aljzApp.util.DateUtil;
 
 /**
  * Month calendar dialog. Choosing a date dismisses it and passes the date to the listener.
@@ -45,9 +45,9 @@ public class DatePickerDialog extends BaseDialog {
         super.onContentInflated(view);
         calendarView=(MaterialCalendarView)view.findViewById(R.id.calendarView);
         Date date=new Date();
-        String year= DateUtil2.formatDate(date,"yyyy");
-        String month=DateUtil2.formatDate(date,"MM");
-        String day=DateUtil2.formatDate(date,"DD");
+        String year= DateUtil.formatDate(date,"yyyy");
+        String month=DateUtil.formatDate(date,"MM");
+        String day=DateUtil.formatDate(date,"DD");
         // The calendar opens on today's month.
         calendarView.setCurrentDate(date);
         // Min is day 1 of this month and max is day 31 of the same month three years on. The month

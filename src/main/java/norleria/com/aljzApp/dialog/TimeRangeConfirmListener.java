@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
-import norleria.com.aljzApp.util.DateUtil2;
+import norleria.com.aljzApp.util.DateUtil;
 import norleria.com.aljzApp.util.ToastUtil;
 
 /**
@@ -33,7 +33,7 @@ class TimeRangeConfirmListener implements View.OnClickListener {
             int endMinute = endMinutePicker.getValue();
             Log.i("dialog", "onClick: 执行张三========================》OK");
             // Equal start and end also fail, so the dialog stays open until the range is valid.
-            if (!DateUtil2.isTimeBefore(startHour, startMinute, endHour, endMinute)) {
+            if (!DateUtil.isTimeBefore(startHour, startMinute, endHour, endMinute)) {
                 //如果结束时间小于起始时间
                 ToastUtil.showToastFromActivity("开始时间必须小于结束时间", dialog.activity);
                 return;

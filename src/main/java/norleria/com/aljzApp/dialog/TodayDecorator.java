@@ -2,7 +2,7 @@ package norleria.com.aljzApp.dialog;
 
 import java.util.Date;
 
-import norleria.com.aljzApp.util.DateUtil2;
+import norleria.com.aljzApp.util.DateUtil;
 
 /**
  * Marks today's cell in the calendar with a red dot.
@@ -19,7 +19,7 @@ class TodayDecorator implements com.prolificinteractive.materialcalendarview.Day
     public boolean shouldDecorate(com.prolificinteractive.materialcalendarview.CalendarDay day) {
         // Format and parse with yyyy-MM-dd drops the time of day, so the result compares only by
         // date.
-        Date date= DateUtil2.parseDate("yyyy-MM-dd",DateUtil2.formatDate(new Date(),"yyyy-MM-dd"));
+        Date date= DateUtil.parseDate("yyyy-MM-dd",DateUtil.formatDate(new Date(),"yyyy-MM-dd"));
         return day.getDate().equals(date);
     }
 

@@ -25,8 +25,8 @@ public class DateUtilTest {
     @Test
     public void datesParseByTheirPatternAndBadTextGivesNull() {
         Date date = DateUtil.parseDate("2026-01-02 03:04:05");
-        assertEquals("2026-01-02", DateUtil2.formatDateYmd(date));
+        assertEquals("2026-01-02", DateUtil.formatDateYmd(date));
         assertNull(DateUtil.parseDate("2026/01/02"));
-        assertEquals("2026-01-02", DateUtil2.formatDateYmd(DateUtil2.parseDate("yyyy/MM/dd", "2026/01/02")));
+        assertEquals("2026-01-02", DateUtil.formatDateYmd(DateUtil.parseDate("yyyy/MM/dd", "2026/01/02")));
     }
 }
