@@ -17,7 +17,7 @@ class SplashEnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is written before navigating.
-        PrefsStore.putBoolean2("isFirstGoApp", false);
+        PrefsStore.putBoolean("isFirstGoApp", false);
         activity.startActivityWithAnim(MainActivity.class);
         // finish keeps Back from returning to the splash screen.
         activity.finish();

@@ -132,7 +132,7 @@ public class StartActivity extends BaseActivity {
      */
     private boolean isFirstLaunch() {
         // A true "isFirstGoApp" flag routes to SplashActivity.
-        return PrefsStore.getBoolean2("isFirstGoApp");
+        return PrefsStore.getBoolean("isFirstGoApp");
     }
 
     /**

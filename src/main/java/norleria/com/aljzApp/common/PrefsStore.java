@@ -19,22 +19,22 @@ public class PrefsStore {
     /**
      * Returns "" when the key was never stored.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return prefs().getString(key, "");
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
     /**
      * Returns true when the key was never stored, so "isFirstGoApp" holds on the first launch.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return prefs().getBoolean(key, true);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 }

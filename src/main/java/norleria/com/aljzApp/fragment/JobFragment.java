@@ -96,7 +96,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         // Order matters here. findViews() assigns the views used below. initList() must run before
         // initAdapter(), which takes dataList. loadLocalData() needs the adapter.
         findViews();
-        String temp = PrefsStore.getString2(CITY_KEY);
+        String temp = PrefsStore.getString(CITY_KEY);
         if (temp != null && !temp.isEmpty()) {
             cityName = temp;
             tvCity.setText(temp);
@@ -122,7 +122,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         saveBannersToDb((List<Bannerm>) dataList.get(0));
 
         String city = cityName == null ? "" : cityName;
-        PrefsStore.putString2(CITY_KEY, city);
+        PrefsStore.putString(CITY_KEY, city);
         super.onDestroy();
     }
 

@@ -50,7 +50,7 @@ public class StartAndMainTest {
         TestSupport.idle();
         assertEquals("开始体验", enter.getText().toString());
         enter.performClick();
-        assertFalse(PrefsStore.getBoolean2("isFirstGoApp"));
+        assertFalse(PrefsStore.getBoolean("isFirstGoApp"));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -94,7 +94,7 @@ public class JobFragmentTest {
         assertEquals(SHANGHAI, ((Post) job.dataList.get(12)).getCity());
 
         controller.pause().stop().destroy();
-        assertEquals("上海", PrefsStore.getString2("cityKey"));
+        assertEquals("上海", PrefsStore.getString("cityKey"));
         assertEquals(10, PostManager.getInstance(main).loadAll3().size());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
