@@ -30,7 +30,7 @@ public class BannermManager {
     /**
      * All stored banners in the order they were saved; empty when none.
      */
-    public List<Bannerm> loadAll2() {
+    public List<Bannerm> loadAll() {
         List<Bannerm> list = new ArrayList<>();
         Cursor c = db.getReadableDatabase().query(LocalDb.BANNERM_TABLE, LocalDb.BANNERM_COLUMNS,
                 null, null, null, null, "_id");
@@ -71,7 +71,7 @@ public class BannermManager {
         }
     }
 
-    public void deleteAll2() {
+    public void deleteAll() {
         db.getWritableDatabase().delete(LocalDb.BANNERM_TABLE, null, null);
     }
 }

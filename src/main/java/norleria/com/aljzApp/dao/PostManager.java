@@ -28,7 +28,7 @@ public class PostManager {
     /**
      * All stored posts in the order they were saved; empty when none.
      */
-    public List<Post> loadAll3() {
+    public List<Post> loadAll() {
         List<Post> list = new ArrayList<>();
         Cursor c = db.getReadableDatabase().query(LocalDb.POST_TABLE, LocalDb.POST_COLUMNS,
                 null, null, null, null, "_id");
@@ -66,7 +66,7 @@ public class PostManager {
         }
     }
 
-    public void deleteAll3() {
+    public void deleteAll() {
         db.getWritableDatabase().delete(LocalDb.POST_TABLE, null, null);
     }
 }

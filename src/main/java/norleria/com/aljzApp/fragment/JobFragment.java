@@ -457,11 +457,11 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
 
     private void clearPostDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        PostManager.getInstance(getContext()).deleteAll3();
+        PostManager.getInstance(getContext()).deleteAll();
     }
 
     private List<Post> readPostsFromDb() {
-        List<Post> list = PostManager.getInstance(getContext()).loadAll3();
+        List<Post> list = PostManager.getInstance(getContext()).loadAll();
         Log.i("JobFragment", "readLocationDbData: 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: 数据库数据长度为===> " + list.size());
         return list;
@@ -483,7 +483,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     private List<Bannerm> readBannersFromDb() {
-        List<Bannerm> list = BannermManager.getInstance(getContext()).loadAll2();
+        List<Bannerm> list = BannermManager.getInstance(getContext()).loadAll();
         Log.i("JobFragment", "readLocationDbData:Bannerm 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: Bannerm 数据库数据长度为===> " + list.size());
         return list;
@@ -506,6 +506,6 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
 
     private void clearBannerDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        BannermManager.getInstance(getContext()).deleteAll2();
+        BannermManager.getInstance(getContext()).deleteAll();
     }
 }

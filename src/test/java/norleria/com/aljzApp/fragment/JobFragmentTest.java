@@ -95,7 +95,7 @@ public class JobFragmentTest {
 
         controller.pause().stop().destroy();
         assertEquals("上海", PrefsStore.getString("cityKey"));
-        assertEquals(10, PostManager.getInstance(main).loadAll3().size());
+        assertEquals(10, PostManager.getInstance(main).loadAll().size());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
