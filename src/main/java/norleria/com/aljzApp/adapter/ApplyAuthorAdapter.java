@@ -30,8 +30,8 @@ public class ApplyAuthorAdapter extends BaseItemAdapter<Apply> {
         // Avatar URL and nickname are passed through unchanged, even when null.
         holder
                 .setImageUrl(R.id.iv_img,items.get(position).getApplyAuthorHeaderImg())
-                .setText2(R.id.tv_nick,items.get(position).getApplyAuthorNickName())
-                .setText2(R.id.tv_time,timeText);
+                .setText(R.id.tv_nick,items.get(position).getApplyAuthorNickName())
+                .setText(R.id.tv_time,timeText);
 
     }
 }

@@ -42,13 +42,13 @@ public class ApplyManageAdapter extends BaseItemAdapter<Apply> {
             }
 
             //设置
-            holder.setText2(R.id.tv_title,apply.getTitle() == null ? "": apply.getTitle())
-                    .setText2(R.id.tv_img,img)
-                    .setText2(R.id.tv1, "¥" +
+            holder.setText(R.id.tv_title,apply.getTitle() == null ? "": apply.getTitle())
+                    .setText(R.id.tv_img,img)
+                    .setText(R.id.tv1, "¥" +
                             (apply.getMoenyCount() == null ? "": apply.getMoenyCount()) +
                             (apply.getMoneyType() == null ? "" : apply.getMoneyType()))
-                    .setText2(R.id.tv2,addr == null ? "": addr) //短地址
-                    .setText2(R.id.tv_time,timeText == null? "":timeText);//时间
+                    .setText(R.id.tv2,addr == null ? "": addr) //短地址
+                    .setText(R.id.tv_time,timeText == null? "":timeText);//时间
 
             //findView后再设置点击事件
             ((View) holder.findView(R.id.btnDelete)).setOnClickListener(new ApplyDeleteClickListener(this,position));

@@ -45,12 +45,12 @@ public class PostAdapter extends BaseItemAdapter<Post> {
         // Price is "¥" + amount + unit. Amount 100 with unit "/h" gives "¥100/h", and the sign
         // alone shows when both are null.
         holder
-                .setText2(R.id.tv_title,post.getTitle() == null ? "": post.getTitle())
-                .setText2(R.id.tv_img,img)
-                .setText2(R.id.tv1, "¥" + (post.getMoenyCount() == null ? "": post.getMoenyCount()) +
+                .setText(R.id.tv_title,post.getTitle() == null ? "": post.getTitle())
+                .setText(R.id.tv_img,img)
+                .setText(R.id.tv1, "¥" + (post.getMoenyCount() == null ? "": post.getMoenyCount()) +
                         (post.getMoneyType() == null ? "" : post.getMoneyType()))
-                .setText2(R.id.tv2,addr == null ? "": addr)//短地址
-                .setText2(R.id.tv_time,timeText == null? "":timeText); //发布日期
+                .setText(R.id.tv2,addr == null ? "": addr)//短地址
+                .setText(R.id.tv_time,timeText == null? "":timeText); //发布日期
 
 
         //click

@@ -28,13 +28,13 @@ public class PostSummaryAdapter extends BaseItemAdapter<Post> {
         // This price uses the fullwidth "￥", and the location is shown raw rather than shortened.
         // The label falls back to "认证" when null or empty.
         holder
-                .setText2(R.id.tv_title,post.getTitle() == null ? "": post.getTitle())
-                .setText2(R.id.tv_img,img)
-                .setText2(R.id.tv1, "￥" +
+                .setText(R.id.tv_title,post.getTitle() == null ? "": post.getTitle())
+                .setText(R.id.tv_img,img)
+                .setText(R.id.tv1, "￥" +
                         (post.getMoenyCount() == null ? "": post.getMoenyCount()) +
                         (post.getMoneyType() == null ? "" : post.getMoneyType()))
-                .setText2(R.id.tv2,post.getLocation() == null ? "": post.getLocation())
-                .setText2(R.id.tv_atten,post.getLabel() != null && !post.getLabel().isEmpty()?post.getLabel() : "认证");
+                .setText(R.id.tv2,post.getLocation() == null ? "": post.getLocation())
+                .setText(R.id.tv_atten,post.getLabel() != null && !post.getLabel().isEmpty()?post.getLabel() : "认证");
         }
 
     }

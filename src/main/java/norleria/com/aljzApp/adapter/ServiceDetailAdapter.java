@@ -28,7 +28,7 @@ public class ServiceDetailAdapter extends BaseItemAdapter<Service> {
                     (img == null
                             ? "http://images.example/default_cover.jpg" : img));
         } else {
-            holder.setImageResource2(R.id.profile_image,R.drawable.error_img);
+            holder.setImageResource(R.id.profile_image,R.drawable.error_img);
         }
 
         String title = items.get(position).getServiceProjectName();
@@ -44,8 +44,8 @@ public class ServiceDetailAdapter extends BaseItemAdapter<Service> {
 
         // A null title is passed through unchanged. A null watch total shows " 0". The date prefix
         // stays even when the time is empty.
-        holder.setText2(R.id.tv_title,title)
-                .setText2(R.id.tv_watch_total," " + ((total == null)? "0":total.toString()))
-                .setText2(R.id.tv_time,"发布日期: " + ((timeText == null) ? "" : timeText));
+        holder.setText(R.id.tv_title,title)
+                .setText(R.id.tv_watch_total," " + ((total == null)? "0":total.toString()))
+                .setText(R.id.tv_time,"发布日期: " + ((timeText == null) ? "" : timeText));
     }
 }

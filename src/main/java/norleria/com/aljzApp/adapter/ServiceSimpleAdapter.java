@@ -26,13 +26,13 @@ public class ServiceSimpleAdapter extends BaseItemAdapter<Service> {
                     (img == null
                             ? "http://images.example/default_cover.jpg" : img));
         } else {
-            holder.setImageResource2(R.id.iv_img,R.drawable.error_img);
+            holder.setImageResource(R.id.iv_img,R.drawable.error_img);
         }
 
         String title = items.get(position).getServiceProjectName();
 
         // The project name is set unchanged, even when null.
-        holder.setText2(R.id.tv_project_name,title);
+        holder.setText(R.id.tv_project_name,title);
 
     }
 }

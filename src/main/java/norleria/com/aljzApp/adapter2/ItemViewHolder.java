@@ -57,7 +57,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Null text is shown as an empty string.
      */
-    public ItemViewHolder setText2(int id, String text) {
+    public ItemViewHolder setText(int id, String text) {
         TextView textView = findView(id);
         text = text == null ? "" : text;
         textView.setText(text);
@@ -103,7 +103,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemViewHolder setImageResource2(int viewId, int resId) {
+    public ItemViewHolder setImageResource(int viewId, int resId) {
         ImageView imageView = findView(viewId);
         imageView.setImageResource(resId);
         return this;

@@ -63,7 +63,7 @@ public class MultiTypeViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does not replace null, so callers pass "" themselves.
      */
-    public MultiTypeViewHolder setText3(int id, String text) {
+    public MultiTypeViewHolder setText(int id, String text) {
         TextView textView = findView(id);
         textView.setText(text);
         return this;

@@ -36,11 +36,11 @@ public class PostViewHolder extends MultiTypeViewHolder{
                 Date date = DateUtil.parseDate(createAt);
                 timeAgo = DateUtil.formatTimeAgo(date);
             }
-            setText3(R.id.tv_title,  post.getTitle() == null ? "" : post.getTitle())
-            .setText3(R.id.tv_img,jobType1)
-            .setText3(R.id.tv1,"¥"+(post.getMoenyCount() == null ? "" : post.getMoenyCount())+(post.getMoneyType()==null?"":post.getMoneyType()))
-                    .setText3(R.id.tv2,  city == null ? "" : city)
-                    .setText3(R.id.tv_time, timeAgo == null ? "": timeAgo);
+            setText(R.id.tv_title,  post.getTitle() == null ? "" : post.getTitle())
+            .setText(R.id.tv_img,jobType1)
+            .setText(R.id.tv1,"¥"+(post.getMoenyCount() == null ? "" : post.getMoenyCount())+(post.getMoneyType()==null?"":post.getMoneyType()))
+                    .setText(R.id.tv2,  city == null ? "" : city)
+                    .setText(R.id.tv_time, timeAgo == null ? "": timeAgo);
         }
     }
 }

@@ -20,6 +20,6 @@ class JobAdapter extends BaseItemAdapter<String> {
     protected void bindItem(ItemViewHolder holder, int pos) {
         // Reads activity.jobs, the list given to the superclass. Reassigning jobs later would make
         // them diverge.
-        holder.setText2(R.id.tv, this.activity.jobs.get(pos));
+        holder.setText(R.id.tv, this.activity.jobs.get(pos));
     }
 }
