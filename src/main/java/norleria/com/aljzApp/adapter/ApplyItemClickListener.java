@@ -16,8 +16,8 @@ class ApplyItemClickListener implements View.OnClickListener {
     // Reports the captured position; it does nothing when no item-click listener is set.
     @Override
     public void onClick(View v) {
-        if(adapter.itemClickListener3 != null) {
-            adapter.itemClickListener3.onItemClick(this.position);
+        if(adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(this.position);
         }
     }
 }

@@ -19,7 +19,7 @@ public class ApplyManageAdapter extends BaseItemAdapter<Apply> {
     // click does nothing.
     DeleteListener deleteListener;
 
-    ItemClickListener itemClickListener3;
+    ItemClickListener itemClickListener;
     //初始化
     public ApplyManageAdapter(List<Apply> items, Context context, int itemLayoutId) {
         super(items, context, itemLayoutId);
@@ -71,7 +71,7 @@ public class ApplyManageAdapter extends BaseItemAdapter<Apply> {
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener3 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
 

@@ -18,7 +18,7 @@ public class PostAdapter extends BaseItemAdapter<Post> {
     // Package-private so the click listener classes can read them; a null listener means that
     // click does nothing.
     DeleteListener deleteListener;
-    ItemClickListener itemClickListener2;
+    ItemClickListener itemClickListener;
 
     //初始化
     public PostAdapter(List<Post> items, Context context, int itemLayoutId) {
@@ -73,6 +73,6 @@ public class PostAdapter extends BaseItemAdapter<Post> {
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 }

@@ -16,8 +16,8 @@ class PostItemClickListener implements View.OnClickListener {
     // Reports the position captured at bind time. It does nothing when no item listener is set.
     @Override
     public void onClick(View v) {
-        if(adapter.itemClickListener2 != null) {
-            adapter.itemClickListener2.onItemClick(this.position);
+        if(adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(this.position);
         }
     }
 }
