@@ -39,8 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Identity check, because instantiateItem returns the page view itself as its key.
-        boolean result = view == object;
-        return result;
+        return view == object;
     }
 
     @Override

@@ -3,7 +3,6 @@ package norleria.com.aljzApp.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -17,12 +16,11 @@ public class BannerImageLoader extends ImageLoader {
     private static BannerImageLoader instance;
 
     /**
-     * The view must be an ImageView, and a non-null path must be a String. Other types throw
-     * ClassCastException.
+     * A non-null path must be a String. Other types throw ClassCastException.
      */
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        loadImage(context, path, (ImageView) imageView);
+        loadImage(context, path, imageView);
     }
 
     public static BannerImageLoader getInstance() {
