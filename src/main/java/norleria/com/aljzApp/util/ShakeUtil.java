@@ -2,6 +2,7 @@ package norleria.com.aljzApp.util;
 
 import android.os.Handler;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -17,12 +18,12 @@ public class ShakeUtil {
 			// Focus moves to the shaken frame so the faulty field is also the focused one.
 			shakeView.requestFocus();
 			AnimationSet set = new AnimationSet(false);
-			// Swings 15 px each side of rest. Repeat count -1 is infinite and mode 2 reverses, so
+			// Swings 15 px each side of rest, repeating without end and reversing each time, so
 			// it shakes every 50 ms until the task a second later clears it.
 			TranslateAnimation anim = new TranslateAnimation(-15f, 15f, 0, 0);  
 			anim.setDuration(50L);
-			anim.setRepeatCount(-1);
-			anim.setRepeatMode(2);
+			anim.setRepeatCount(Animation.INFINITE);
+			anim.setRepeatMode(Animation.REVERSE);
 			set.addAnimation(anim);
 			shakeView.startAnimation(set);
 			

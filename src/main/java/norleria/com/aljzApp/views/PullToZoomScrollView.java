@@ -33,8 +33,8 @@ public class PullToZoomScrollView extends ScrollView {
 
     public PullToZoomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 2 is View.OVER_SCROLL_NEVER, so no edge glow is drawn while the header stretches.
-        setOverScrollMode(2);
+        // No edge glow is drawn while the header stretches.
+        setOverScrollMode(OVER_SCROLL_NEVER);
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
