@@ -17,10 +17,10 @@ class BannerItemClickListener implements View.OnClickListener {
     final MultiTypeViewHolder holder;
 
     BannerItemClickListener(HomeRecyclerAdapter recyclerAdapter, int pos,
-                            MultiTypeViewHolder h) {
+                            MultiTypeViewHolder holder) {
         this.adapter = recyclerAdapter;
         this.position = pos;
-        this.holder = h;
+        this.holder = holder;
     }
 
     @Override

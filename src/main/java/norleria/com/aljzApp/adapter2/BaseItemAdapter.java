@@ -77,15 +77,15 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter {
     }
 
     // Slides a newly shown item up and fades it in, once per position until the first animation ends
-    private void startItemAnimation(View itemView, int i) {
-        if (!animationFinished && i > lastAnimatedPosition) {
-            lastAnimatedPosition = i;
+    private void startItemAnimation(View itemView, int position) {
+        if (!animationFinished && position > lastAnimatedPosition) {
+            lastAnimatedPosition = position;
             // Starts 500 px below its final place. With stagger on, position 15 starts after 15 *
             // 20 = 300 ms.
             itemView.setTranslationY(500);
             itemView.setAlpha(0.f);
             itemView.animate().translationY(0).alpha(1.f)
-                    .setStartDelay(useStagger ? (i * 20)
+                    .setStartDelay(useStagger ? (position * 20)
                             : 0)
                     .setInterpolator(new DecelerateInterpolator(
                             0.5f))

@@ -26,7 +26,7 @@ public class PostViewHolder extends MultiTypeViewHolder{
 
             if (post == null)
                 return;
-            String jobType1 = post.getJobType() == null ? "其他" :
+            String jobType = post.getJobType() == null ? "其他" :
                     post.getJobType();
             String city=FormUtil.lastWord(post.getCity());
             String timeAgo="";
@@ -37,7 +37,7 @@ public class PostViewHolder extends MultiTypeViewHolder{
                 timeAgo = DateUtil.formatTimeAgo(date);
             }
             setText(R.id.tv_title,  post.getTitle() == null ? "" : post.getTitle())
-            .setText(R.id.tv_img,jobType1)
+            .setText(R.id.tv_img,jobType)
             .setText(R.id.tv1,"¥"+(post.getMoenyCount() == null ? "" : post.getMoenyCount())+(post.getMoneyType()==null?"":post.getMoneyType()))
                     .setText(R.id.tv2,  city == null ? "" : city)
                     .setText(R.id.tv_time, timeAgo == null ? "": timeAgo);

@@ -17,7 +17,7 @@ final class FileDownloadListener extends DownloadFileListener {
 
 
     @Override
-    public void done(String s, BmobException e) {
+    public void done(String savedPath, BmobException e) {
         if (e == null) {
             Log.i("FileUtil", "done: 下载陈宫");
         } else {
@@ -26,7 +26,7 @@ final class FileDownloadListener extends DownloadFileListener {
     }
 
     @Override
-    public void onProgress(Integer integer, long l) {
-        Log.i("FileUtil", "下载进度：" + integer + "," + l);
+    public void onProgress(Integer percent, long totalBytes) {
+        Log.i("FileUtil", "下载进度：" + percent + "," + totalBytes);
     }
 }

@@ -12,10 +12,10 @@ class PhotoRemoveClickListener implements android.view.View.OnClickListener {
     final View photoView;
     final Activity activity;
 
-    PhotoRemoveClickListener(PhotoGroupLinearLayout linearlayout, ImageView imageview, int i, View view, Activity activity) {
+    PhotoRemoveClickListener(PhotoGroupLinearLayout linearlayout, ImageView imageview, int index, View view, Activity activity) {
         layout = linearlayout;
         imageView = imageview;
-        index = i;
+        this.index = index;
         photoView = view;
         this.activity = activity;
     }

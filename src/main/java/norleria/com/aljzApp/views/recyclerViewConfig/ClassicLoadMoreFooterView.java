@@ -56,13 +56,13 @@ public class ClassicLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void onMove(int i, boolean complete, boolean automatic) {
+    public void onMove(int y, boolean complete, boolean automatic) {
         if (!complete){
             successIcon.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
-            // i is compared negated. At density 3 the threshold is 180px, so i = -180 or lower
+            // y is compared negated. At density 3 the threshold is 180px, so y = -180 or lower
             // shows "release to load" and anything smaller shows "pull up to load more".
-            if (-i >= footerHeight) {
+            if (-y >= footerHeight) {
                 loadMoreText.setText("松手开始加载");
             } else {
                 loadMoreText.setText("上拉加载更多");
