@@ -278,9 +278,9 @@ public class Post extends BmobObject{
      * post is null or this post has no createdAt yet, which is the case for a post that has never
      * been saved.
      */
-    public boolean thAsThisObject(Post profile){
+    public boolean thAsThisObject(Post other){
 
-        return  this.getCreatedAt().equals(profile.getCreatedAt());
+        return  this.getCreatedAt().equals(other.getCreatedAt());
     }
     /**
      * _id is left out of this output.
