@@ -96,7 +96,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         // Order matters here. findViews() assigns the views used below. initList() must run before
         // initAdapter(), which takes dataList. loadLocalData() needs the adapter.
         findViews();
-        String savedCity = PrefsStore.getString2(CITY_KEY);
+        String savedCity = PrefsStore.getString(CITY_KEY);
         if (savedCity != null && !savedCity.isEmpty()) {
             cityName = savedCity;
             tvCity.setText(savedCity);
@@ -122,7 +122,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
         saveBannersToDb((List<Bannerm>) dataList.get(0));
 
         String city = cityName == null ? "" : cityName;
-        PrefsStore.putString2(CITY_KEY, city);
+        PrefsStore.putString(CITY_KEY, city);
         super.onDestroy();
     }
 
@@ -457,11 +457,11 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
 
     private void clearPostDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        PostManager.getInstance(getContext()).deleteAll3();
+        PostManager.getInstance(getContext()).deleteAll();
     }
 
     private List<Post> readPostsFromDb() {
-        List<Post> list = PostManager.getInstance(getContext()).loadAll3();
+        List<Post> list = PostManager.getInstance(getContext()).loadAll();
         Log.i("JobFragment", "readLocationDbData: 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: 数据库数据长度为===> " + list.size());
         return list;
@@ -483,7 +483,7 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
     }
 
     private List<Bannerm> readBannersFromDb() {
-        List<Bannerm> list = BannermManager.getInstance(getContext()).loadAll2();
+        List<Bannerm> list = BannermManager.getInstance(getContext()).loadAll();
         Log.i("JobFragment", "readLocationDbData:Bannerm 数据数据为===> " + list.toString());
         Log.i("JobFragment", "readLocationDbData: Bannerm 数据库数据长度为===> " + list.size());
         return list;
@@ -506,6 +506,6 @@ public class JobFragment extends BaseFragment implements View.OnClickListener, O
 
     private void clearBannerDb() {
         Log.i("JobFragment", "开始删除本地数据库数据 ");
-        BannermManager.getInstance(getContext()).deleteAll2();
+        BannermManager.getInstance(getContext()).deleteAll();
     }
 }

@@ -94,8 +94,8 @@ public class JobFragmentTest {
         assertEquals(SHANGHAI, ((Post) job.dataList.get(12)).getCity());
 
         controller.pause().stop().destroy();
-        assertEquals("上海", PrefsStore.getString2("cityKey"));
-        assertEquals(10, PostManager.getInstance(main).loadAll3().size());
+        assertEquals("上海", PrefsStore.getString("cityKey"));
+        assertEquals(10, PostManager.getInstance(main).loadAll().size());
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
