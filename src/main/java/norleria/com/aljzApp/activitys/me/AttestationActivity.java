@@ -178,7 +178,7 @@ public class AttestationActivity extends ToolBarBaseActivity {
         ALUser user = new ALUser();
         user.setPersonCardPhoto(personCardPhoto);
         ALUser currentUser = BmobUser.getCurrentUser(ALUser.class);
-        user.setUploadNewImgFilc(new Boolean(true));
+        user.setUploadNewImgFilc(true);
         user.update(currentUser.getObjectId(), new SubmitUpdateListener(this));
     }
 

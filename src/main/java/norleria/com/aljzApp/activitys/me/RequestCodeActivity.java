@@ -140,8 +140,8 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
 
     final void increaseRecommendTotal(String recommendId) {
         Recommend recommend = new Recommend();
-        recommend.increment("recommondTotal", Integer.valueOf(1));
-        recommend.increment("moneyTotal", Integer.valueOf(1));
+        recommend.increment("recommondTotal", 1);
+        recommend.increment("moneyTotal", 1);
         recommend.update(recommendId, new RecommendUpdateListener(this));
     }
 
