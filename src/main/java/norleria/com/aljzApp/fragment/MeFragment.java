@@ -145,11 +145,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 	}
 
 	private void bindViews() {
-		editView = (TextView) findView(R.id.tv_edit);//编辑
-		nickView = (TextView) findView(R.id.tv_nick);
-		totalView = (TextView) findView(R.id.tv_total);
-		profileImage = (CircleImageView)findView(R.id.profile_image);
-		headerBackground = (ImageView) findView(R.id.iv_header_lay);
+		editView = findView(R.id.tv_edit);//编辑
+		nickView = findView(R.id.tv_nick);
+		totalView = findView(R.id.tv_total);
+		profileImage = findView(R.id.profile_image);
+		headerBackground = findView(R.id.iv_header_lay);
 		billboardItem = findView(R.id.item0);
 		attestationItem = findView(R.id.item1);
 		requestCodeItem = findView(R.id.item2);
@@ -188,7 +188,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener{
 
 
 		// The progress label stays hidden until an upload starts.
-		uploadProgress = (TextView) findView(R.id.tv_dowload_progress);
+		uploadProgress = findView(R.id.tv_dowload_progress);
 		uploadProgress.setVisibility(View.GONE);
 		uploadProgress.setText("上传:0%");
 	}

@@ -44,7 +44,7 @@ public class BannerViewHolder extends MultiTypeViewHolder {
 
             // Element 0 of data must be the banner list.
             banners = (List<Bannerm>) data.get(0);
-            banner = (Banner)findView(R.id.rv_banner);
+            banner = findView(R.id.rv_banner);
             setupBanner(banner);
 
         }

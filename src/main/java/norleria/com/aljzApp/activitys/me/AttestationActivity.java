@@ -95,12 +95,12 @@ public class AttestationActivity extends ToolBarBaseActivity {
 
 
     private void bindViews() {
-        attentionImage = (ImageView) findViewOf(R.id.iv_attention);
-        badgeImage = (ImageView) findViewOf(R.id.iv_ba);
-        attentionStateText = (TextView) findViewOf(R.id.tv_attenState);
-        submitText = (TextView) findViewOf(R.id.tv_submit);
-        pickImageText = (TextView) findViewOf(R.id.tv_upload_img);
-        progressText = (TextView) findViewOf(R.id.tv_updae_progress);
+        attentionImage = findViewOf(R.id.iv_attention);
+        badgeImage = findViewOf(R.id.iv_ba);
+        attentionStateText = findViewOf(R.id.tv_attenState);
+        submitText = findViewOf(R.id.tv_submit);
+        pickImageText = findViewOf(R.id.tv_upload_img);
+        progressText = findViewOf(R.id.tv_updae_progress);
         progressText.setVisibility(View.GONE);
     }
 

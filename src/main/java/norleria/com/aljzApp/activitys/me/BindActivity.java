@@ -37,7 +37,7 @@ public class BindActivity extends ToolBarBaseActivity {
     }
 
     private void bindViews() {
-        weChatEdit = (EditText) findViewOf(R.id.et_wchat);
+        weChatEdit = findViewOf(R.id.et_wchat);
         enterButton = findViewOf(R.id.tv_enter);
     }
 

@@ -28,7 +28,7 @@ public class EWMActivity extends ToolBarBaseActivity {
 
 
     private void bindViews() {
-        codeImage = (ImageView) findViewOf(R.id.iv_code);
+        codeImage = findViewOf(R.id.iv_code);
     }
 
     /**

@@ -40,7 +40,7 @@ public class MyFeedActivity extends ToolBarBaseActivity implements RadioGroup.On
     }
 
     private void findViews() {
-        radioGroup = (RadioGroup) findViewOf(R.id.rg);
+        radioGroup = findViewOf(R.id.rg);
     }
 
     private void initFragments(Bundle bundle) {

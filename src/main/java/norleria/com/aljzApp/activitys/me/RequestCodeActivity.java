@@ -100,7 +100,7 @@ public class RequestCodeActivity extends ToolBarBaseActivity {
 
 
     private void findViews() {
-        codeEditText = (EditText) findViewOf(R.id.et_code);
+        codeEditText = findViewOf(R.id.et_code);
         actionButton = findViewOf(R.id.tv_enter);
         scanButton = findViewOf(R.id.tv_saoyisao);
     }

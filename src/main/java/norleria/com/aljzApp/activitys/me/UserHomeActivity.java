@@ -80,7 +80,7 @@ public class UserHomeActivity extends ToolBarBaseActivity {
     }
 
     private void findViews() {
-        qrCodeImage = (ImageView) findViewOf(R.id.iv_code);
+        qrCodeImage = findViewOf(R.id.iv_code);
         nicknameItem = findViewOf(R.id.item0);
         inviteCodeItem = findViewOf(R.id.item1);
         qrCodeItem = findViewOf(R.id.item2);

@@ -67,12 +67,12 @@ public class WithdrawActivity extends ToolBarBaseActivity {
     }
 
     private void findViews() {
-        this.tv_agree = (TextView) findViewOf(R.id.tv_agree);
-        this.tv_money = (TextView) findViewOf(R.id.tv_money);
-        this.tv_name = (TextView) findViewOf(R.id.tv_name);
-        this.et_Money = (EditText) findViewOf(R.id.et_Money);
+        this.tv_agree = findViewOf(R.id.tv_agree);
+        this.tv_money = findViewOf(R.id.tv_money);
+        this.tv_name = findViewOf(R.id.tv_name);
+        this.et_Money = findViewOf(R.id.et_Money);
         this.tv_withdraw = findViewOf(R.id.tv_withdraw);
-        this.checkbox = (CheckBox) findViewOf(R.id.checkbox);
+        this.checkbox = findViewOf(R.id.checkbox);
         this.feedGroup = findViewOf(R.id.feedGroup);
     }
 
